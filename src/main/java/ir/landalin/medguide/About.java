@@ -66,7 +66,7 @@ public class About extends ActionBarActivity {
             public void onClick(View v) {
                 // Mode 0 is MODE_PRIVATE. The editor returned by edit() is never committed, so
                 // nothing is written here. A missing PREMIUM_VERSION reads as false and leads to
-                // BuyPremiumActivity.
+                // Active_zarin.
                 SharedPreferences settings = getSharedPreferences("Prefs", 0);
                 settings.edit();
                 boolean isHack = settings.getBoolean(
@@ -81,7 +81,7 @@ public class About extends ActionBarActivity {
                 } else {
 
                     Intent intent = new Intent(About.this,
-                            BuyPremiumActivity.class);
+                            Active_zarin.class);
                     About.this.startActivity(intent);
                 }
             }
@@ -107,7 +107,7 @@ public class About extends ActionBarActivity {
                 } else {
 
                     Intent intent = new Intent(About.this,
-                            BuyPremiumActivity.class);
+                            Active_zarin.class);
                     About.this.startActivity(intent);
                 }
 
@@ -147,7 +147,7 @@ public class About extends ActionBarActivity {
                 } else {
 
                     Intent intent = new Intent(About.this,
-                            BuyPremiumActivity.class);
+                            Active_zarin.class);
                     About.this.startActivity(intent);
 
                 }

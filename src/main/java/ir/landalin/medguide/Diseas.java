@@ -648,6 +648,7 @@ public class Diseas extends ActionBarActivity {
                         line9.setVisibility(View.VISIBLE);
                         line10.setVisibility(View.VISIBLE);
                         line11.setVisibility(View.VISIBLE);
+                        line12.setVisibility(View.VISIBLE);
 
                         name.setVisibility(View.VISIBLE);
                         sign.setVisibility(View.VISIBLE);

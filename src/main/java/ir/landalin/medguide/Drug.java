@@ -568,7 +568,6 @@ public class Drug extends ActionBarActivity {
 					}
 					meghdartext.setText("");
 					meghdartext.setGravity(Gravity.RIGHT);
-					meghdartext.append(th12);
 					meghdartext.setVisibility(View.VISIBLE);
 					Cursor myCursor14 = newDb
 							.rawQuery(
@@ -831,7 +830,6 @@ public class Drug extends ActionBarActivity {
 					}
 					meghdartext.setText("");
 					meghdartext.setGravity(Gravity.RIGHT);
-					meghdartext.append(th13);
 					meghdartext.setVisibility(View.VISIBLE);
 					Cursor myCursor15 = newDb
 							.rawQuery(

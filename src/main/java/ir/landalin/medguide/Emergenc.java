@@ -36,7 +36,7 @@ public class Emergenc extends ActionBarActivity {
 	tozihtxt,elat,elattxt,alaem,alaemtxt,darman,darmantxt,tasvir; 
 	public ImageView line1,line2,line3,line4,line5,line6,line7,line8,line9,line10,imgecg;
 	ExpandableListView expListView;
-    ExpandableEcglist listAdapter;
+    ExpandableListAdapter listAdapter;
     HashMap<String, List<String>> listDataChild;
     List<String> listDataHeader;
 
@@ -223,7 +223,7 @@ public class Emergenc extends ActionBarActivity {
 
         // The adapter needs listDataHeader and listDataChild, so prepareListData must run before
         // this line.
-        listAdapter = new ExpandableEcglist(this, listDataHeader, listDataChild);
+        listAdapter = new ExpandableListAdapter(this, listDataHeader, listDataChild);
 
         // setting list adapter
         expListView.setAdapter(listAdapter);

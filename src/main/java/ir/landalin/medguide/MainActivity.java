@@ -188,6 +188,16 @@ public class MainActivity extends ActionBarActivity {
                 startActivity((new Intent(MainActivity.this, About.class)));
             }
         });
+        final Button sugg = (Button) findViewById(R.id.sugg);
+        sugg.setTextColor(this.getResources().getColor(
+                R.color.white));
+        sugg.setLayoutParams(leftparams);
+        sugg.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                startActivity((new Intent(MainActivity.this, Suggest.class)));
+            }
+        });
         final ImageButton disebtn = (ImageButton) findViewById(R.id.diseasebtn);
         disebtn.setOnClickListener(new View.OnClickListener() {
 

@@ -34,7 +34,7 @@ public class NewCalculat extends ActionBarActivity {
 	private View drawerView;
 
 	ExpandableListView expListView;
-	CalcExpandableListAdapter listAdapter;
+	ExpandableListAdapter listAdapter;
 	List<String> listDataHeader;
 	HashMap<String, List<String>> listDataChild;
 	ListView listview;
@@ -285,7 +285,7 @@ public class NewCalculat extends ActionBarActivity {
 
 		// listDataHeader and listDataChild must be built before the adapter is created from them.
 		prepareListData();
-		listAdapter = new CalcExpandableListAdapter(this, listDataHeader,
+		listAdapter = new ExpandableListAdapter(this, listDataHeader,
 				listDataChild);
 		expListView.setAdapter(listAdapter);
 

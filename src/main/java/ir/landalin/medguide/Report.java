@@ -216,9 +216,9 @@ public class Report extends ActionBarActivity {
 				i.setType("message/rfc822");
 				i.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
 				
-				// Both fields are read at click time, so the latest text is sent. Empty fields
-				// give an empty subject or body.
-				i.putExtra(Intent.EXTRA_SUBJECT, title.getText().toString());
+				// The section and both fields are read at click time, so the latest choice and
+				// text are sent. The subject names the section, then the title.
+				i.putExtra(Intent.EXTRA_SUBJECT, dropdown.getSelectedItem() + ": " + title.getText().toString());
 				i.putExtra(Intent.EXTRA_TEXT, comment.getText().toString());
 				try {
 					startActivity(Intent.createChooser(i, "Send mail..."));
