@@ -1,9 +1,11 @@
 package ir.landalin.medguide;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,9 +66,23 @@ public class PregnancyWheel extends ActionBarActivity {
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.pregnancy_wheel, menu);
+		return true;
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
 			finish();
+			break;
+		case R.id.action_detail:
+			new AlertDialog.Builder(this).setTitle("Calculator Info").setMessage(
+					"Pregnancy Wheel\n\n"
+					+ "Due date = LMP + 280 days (Naegele's rule)\n"
+					+ "Gestational age = today - LMP, in weeks and days").show();
+			break;
 		}
 		return true;
 	}
