@@ -247,6 +247,7 @@ public class Abbreviation extends Activity {
                 // Clearing the text fires the TextWatcher, which reloads the full list.
                 EntryWord.setText("");
                 bclear.setVisibility(View.GONE);
+                listViewWords.setVisibility(View.VISIBLE);
             }
         });
 

@@ -236,6 +236,7 @@ public class Vocab extends Activity {
 			public void onClick(View v) {
 				EntryWord.setText("");
 				bclear.setVisibility(View.GONE);
+				listViewWords.setVisibility(View.VISIBLE);
 			}
 		});
 	}
