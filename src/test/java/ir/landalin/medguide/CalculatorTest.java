@@ -1,5 +1,7 @@
 package ir.landalin.medguide;
 
+import static ir.landalin.medguide.LookupTest.text;
+import static ir.landalin.medguide.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class CalculatorTest {
 
     @Test
     public void mainScreenOpensIndexWhoseBrowseTreeOpensEveryCalculator() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.imageButton2).performClick();
         Intent toIndex = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCalculat.class.getName(), toIndex.getComponent().getClassName());
@@ -68,7 +69,7 @@ public class CalculatorTest {
 
     @Test
     public void searchListOpensARegisteredCalculatorForEveryTitleAndFilters() throws Exception {
-        NewCalculat index = Robolectric.buildActivity(NewCalculat.class).setup().get();
+        NewCalculat index = start(NewCalculat.class);
         index.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         ListView list = (ListView) index.findViewById(R.id.listView1);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -105,7 +106,7 @@ public class CalculatorTest {
     public void everyCalculatorShowsItsFormulaDialog() {
         List<String> without = new ArrayList<>();
         for (Class<? extends Activity> c : CALCULATORS) {
-            Activity a = Robolectric.buildActivity(c).setup().get();
+            Activity a = start(c);
             Dialog before = ShadowDialog.getLatestDialog();
             a.onOptionsItemSelected(new RoboMenuItem(R.id.action_detail));
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -120,7 +121,7 @@ public class CalculatorTest {
 
     @Test
     public void anionGapSerumAndUrine() {
-        AnionGap a = Robolectric.buildActivity(AnionGap.class).setup().get();
+        AnionGap a = start(AnionGap.class);
         type(a, R.id.editText2, "104");
         type(a, R.id.editText3, "24");
         type(a, R.id.editText1, "140");
@@ -143,7 +144,7 @@ public class CalculatorTest {
 
     @Test
     public void bodyMassIndex() {
-        BodyMassIndexBMI a = Robolectric.buildActivity(BodyMassIndexBMI.class).setup().get();
+        BodyMassIndexBMI a = start(BodyMassIndexBMI.class);
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "1.75");
         assertEquals("22.86", text(a, R.id.fatxt)); // 70 / 1.75^2 = 22.857
@@ -153,7 +154,7 @@ public class CalculatorTest {
 
     @Test
     public void bodySurfaceAreaGehanGeorge() {
-        BodySurfaceAreaGehangeorge a = Robolectric.buildActivity(BodySurfaceAreaGehangeorge.class).setup().get();
+        BodySurfaceAreaGehangeorge a = start(BodySurfaceAreaGehangeorge.class);
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "170");
         // 0.0235 * 170^0.42246 * 70^0.51456 = 0.0235 * 8.756 * 8.901 = 1.831
@@ -164,7 +165,7 @@ public class CalculatorTest {
 
     @Test
     public void correctedQtBazett() {
-        CorrectedQTQTc a = Robolectric.buildActivity(CorrectedQTQTc.class).setup().get();
+        CorrectedQTQTc a = start(CorrectedQTQTc.class);
         type(a, R.id.qttext, ".4");
         type(a, R.id.rrtext, ".64");
         assertEquals("0.64", text(a, R.id.rrtext));
@@ -175,7 +176,7 @@ public class CalculatorTest {
 
     @Test
     public void correctedSerumSodium() {
-        CorrectedSerumSodium a = Robolectric.buildActivity(CorrectedSerumSodium.class).setup().get();
+        CorrectedSerumSodium a = start(CorrectedSerumSodium.class);
         type(a, R.id.editText1, "130");
         type(a, R.id.editText2, "400");
         assertEquals("134.8 mmol/L", text(a, R.id.fatxt)); // 130 + (400 - 100) * 1.6 / 100
@@ -185,7 +186,7 @@ public class CalculatorTest {
 
     @Test
     public void crClearanceMaleFemaleAndStages() {
-        CrClearanceGFR a = Robolectric.buildActivity(CrClearanceGFR.class).setup().get();
+        CrClearanceGFR a = start(CrClearanceGFR.class);
         assertEquals(View.GONE, a.findViewById(R.id.detail).getVisibility());
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "40");
@@ -222,7 +223,7 @@ public class CalculatorTest {
 
     @Test
     public void ldlCholesterolFriedewald() {
-        LDLCholesterol a = Robolectric.buildActivity(LDLCholesterol.class).setup().get();
+        LDLCholesterol a = start(LDLCholesterol.class);
         type(a, R.id.editText1, "200");
         type(a, R.id.editText2, "50");
         type(a, R.id.editText3, "150");
@@ -233,7 +234,7 @@ public class CalculatorTest {
 
     @Test
     public void meanArterialPressure() {
-        MeanArterialPressure a = Robolectric.buildActivity(MeanArterialPressure.class).setup().get();
+        MeanArterialPressure a = start(MeanArterialPressure.class);
         type(a, R.id.editText1, "120");
         type(a, R.id.editText2, "80");
         assertEquals("93.33 mmHg", text(a, R.id.fatxt)); // (120 + 2 * 80) / 3
@@ -243,7 +244,7 @@ public class CalculatorTest {
 
     @Test
     public void parklandFormula() {
-        ParklandFormula a = Robolectric.buildActivity(ParklandFormula.class).setup().get();
+        ParklandFormula a = start(ParklandFormula.class);
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "25");
         assertEquals("7000.0 mL/1st 24h", text(a, R.id.fatxt)); // 4 * 70 * 25
@@ -253,7 +254,7 @@ public class CalculatorTest {
 
     @Test
     public void pediatricMaintenanceFluidsWeightBands() {
-        PediatricMaintenanceFluids a = Robolectric.buildActivity(PediatricMaintenanceFluids.class).setup().get();
+        PediatricMaintenanceFluids a = start(PediatricMaintenanceFluids.class);
         type(a, R.id.editText1, "8");
         assertEquals("800.0 mL/day", text(a, R.id.fatxt));   // 8 * 100
         type(a, R.id.editText1, "15");
@@ -266,7 +267,7 @@ public class CalculatorTest {
 
     @Test
     public void waterDeficitMaleAndFemale() {
-        WaterDeficit a = Robolectric.buildActivity(WaterDeficit.class).setup().get();
+        WaterDeficit a = start(WaterDeficit.class);
         assertEquals("140", text(a, R.id.editText3));
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "160");
@@ -283,7 +284,7 @@ public class CalculatorTest {
 
     @Test
     public void pregnancyWheelDueDateAndGestationalAge() {
-        PregnancyWheel a = Robolectric.buildActivity(PregnancyWheel.class).setup().get();
+        PregnancyWheel a = start(PregnancyWheel.class);
         type(a, R.id.editText1, "2026-03-01");
         assertTrue(text(a, R.id.fatxt), text(a, R.id.fatxt).startsWith("Due date: 2026-12-06\n"));
 
@@ -307,10 +308,6 @@ public class CalculatorTest {
         for (char c : s.toCharArray()) {
             field.append(String.valueOf(c));
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(ListView list, int position) {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,10 +85,7 @@ public class LookupTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit()
                 .putBoolean("PREMIUM_VERSION", premium).commit();
         MainActivity main = MainActivityTest.start(MainActivity.class);
-        File db = new File(DBHelper.DB_PATH + DBHelper.DB_NAME);
-        for (int i = 0; i < 200 && !db.exists(); i++) {
-            Thread.sleep(50); // the first run installs the database on its own thread
-        }
+        assertTrue(MainActivityTest.databaseInstalled());
         main.findViewById(button).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());

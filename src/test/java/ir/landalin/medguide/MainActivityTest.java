@@ -49,6 +49,15 @@ public class MainActivityTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
+    /** Waits for the first run's own thread to install the database. */
+    static boolean databaseInstalled() throws InterruptedException {
+        File db = new File(DBHelper.DB_PATH + DBHelper.DB_NAME);
+        for (int i = 0; i < 200 && !db.exists(); i++) {
+            Thread.sleep(50);
+        }
+        return db.exists();
+    }
+
     static Class<?> clickOpens(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -62,11 +71,7 @@ public class MainActivityTest {
     @Test
     public void firstRunInstallsTheDatabaseAndWelcomes() throws Exception {
         MainActivity main = start(MainActivity.class);
-        File db = new File(DBHelper.DB_PATH + DBHelper.DB_NAME);
-        for (int i = 0; i < 200 && !db.exists(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(db.exists());
+        assertTrue(databaseInstalled());
         assertFalse(main.getSharedPreferences("Prefs", 0).getBoolean("FIRSTRUN", true));
         assertEquals(R.drawable.diseasbtnpay, shadowOf(((ImageButton) main.findViewById(R.id.diseasebtn)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.wordbtnpay, shadowOf(((ImageButton) main.findViewById(R.id.imageButton1)).getDrawable()).getCreatedFromResId());
