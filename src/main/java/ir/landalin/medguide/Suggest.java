@@ -224,11 +224,12 @@ public class Suggest extends ActionBarActivity {
             public void onClick(View v) {
 
                 // SMS path. The tag is appended with no separator: "hello" is sent as
-                // "helloMedGuide". No sent or delivery intents are passed, so the toast shows
-                // without any confirmation that the message went out.
+                // "helloMedGuide", split into as many parts as its length needs. No sent or
+                // delivery intents are passed, so the toast shows without any confirmation that
+                // the message went out.
                 if(radio==1){
                     SmsManager smsManager = SmsManager.getDefault();
-                    smsManager.sendTextMessage("5550100000", null,sugtext.getText().toString()+"MedGuide" , null, null);
+                    smsManager.sendMultipartTextMessage("5550100000", null, smsManager.divideMessage(sugtext.getText().toString()+"MedGuide"), null, null);
                     Toast.makeText(getApplicationContext(), "پیام شما ارسال شد"
                             , Toast.LENGTH_SHORT).show();
                 }else if(radio==0){
@@ -242,7 +243,11 @@ public class Suggest extends ActionBarActivity {
                     // scheme alone.
                     intent.setData(Uri.parse("mailto:feedback@mail.example"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);}
+                    try {
+                        startActivity(intent);
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(Suggest.this, "برنامه ای برای ارسال ایمیل وجود ندارد !", Toast.LENGTH_SHORT).show();
+                    }}
 
 
             }

@@ -16,7 +16,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 10 to 13: Landalin, About, Report and Suggest. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +70,18 @@ public class ScreensTest {
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
         assertEquals("More drugs", mail.getStringExtra(Intent.EXTRA_TEXT));
 
-        ((RadioGroup) suggest.findViewById(R.id.radioGroupsug)).check(R.id.radiosms);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no mail app
         click(suggest, R.id.sugsent);
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("برنامه ای برای ارسال ایمیل وجود ندارد !", ShadowToast.getTextOfLatestToast());
+
+        String longer = "More drugs, and the doses for children, please. ".repeat(4);
+        ((EditText) suggest.findViewById(R.id.editTextsug)).setText(longer);
+        ((RadioGroup) suggest.findViewById(R.id.radioGroupsug)).check(R.id.radiosms);
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1); // a phone with a SIM
+        click(suggest, R.id.sugsent);
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("5550100000", sms.getDestinationAddress());
-        assertEquals("More drugsMedGuide", sms.getText());
+        assertTrue(sms.getParts().size() > 1);
+        assertEquals(longer + "MedGuide", String.join("", sms.getParts()));
     }
 }
