@@ -357,16 +357,18 @@ public class Diseas extends ActionBarActivity {
                         int ix = mCursor.getColumnIndex("fa_name");
                         String faname = null;
                         String fname = null;
-                        // When no row matches, faname stays null and the constructor below throws
-                        // a NullPointerException. That exception is caught and printed, and fname
-                        // stays null.
+                        // When no row matches, or the column is NULL, faname stays null and the
+                        // constructor below throws a NullPointerException. That exception is caught
+                        // and printed, and fname becomes "", so nothing is appended.
                         if (mCursor.moveToFirst()) {
                             faname = mCursor.getString(ix);
                         }
+                        mCursor.close();
                         try {
                             fname = new String(faname);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            fname = "";
                         }
 
                         // The view is cleared first so the appended value replaces, rather than
@@ -386,10 +388,12 @@ public class Diseas extends ActionBarActivity {
                         if (en_Cursor2.moveToFirst()) {
                             enname = en_Cursor2.getString(ix10);
                         }
+                        en_Cursor2.close();
                         try {
                             ename = new String(enname);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ename = "";
                         }
 
                         // The view ends up left-aligned, because the LEFT call after the
@@ -410,10 +414,12 @@ public class Diseas extends ActionBarActivity {
                         if (meaningCursor.moveToFirst()) {
                             meaning1 = meaningCursor.getString(ix2);
                         }
+                        meaningCursor.close();
                         try {
                             meaning2 = new String(meaning1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            meaning2 = "";
                         }
 
                         meaningtxt.setText("");
@@ -431,10 +437,12 @@ public class Diseas extends ActionBarActivity {
                         if (signCursor.moveToFirst()) {
                             sign1 = signCursor.getString(ix3);
                         }
+                        signCursor.close();
                         try {
                             sign2 = new String(sign1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sign2 = "";
                         }
                                 signtxt.setText("");
                                 signtxt.setGravity(Gravity.RIGHT);
@@ -451,10 +459,12 @@ public class Diseas extends ActionBarActivity {
                         if (cuseCursor.moveToFirst()) {
                             cuse2 = cuseCursor.getString(ix4);
                         }
+                        cuseCursor.close();
                         try {
                             cuse3 = new String(cuse2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cuse3 = "";
                         }
 
                         cusetxt.setText("");
@@ -472,10 +482,12 @@ public class Diseas extends ActionBarActivity {
                         if (riskCursor.moveToFirst()) {
                             risk2 = riskCursor.getString(ix5);
                         }
+                        riskCursor.close();
                         try {
                             risk3 = new String(risk2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            risk3 = "";
                         }
 
                         risktxt.setText("");
@@ -493,10 +505,12 @@ public class Diseas extends ActionBarActivity {
                         if (preventionCursor.moveToFirst()) {
                             prevention2 = preventionCursor.getString(ix6);
                         }
+                        preventionCursor.close();
                         try {
                             prevention3 = new String(prevention2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            prevention3 = "";
                         }
 
                         preventiontxt.setText("");
@@ -514,10 +528,12 @@ public class Diseas extends ActionBarActivity {
                         if (consCursor.moveToFirst()) {
                             cons2 = consCursor.getString(ix7);
                         }
+                        consCursor.close();
                         try {
                             cons3 = new String(cons2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cons3 = "";
                         }
 
                         consequencetxt.setText("");
@@ -535,10 +551,12 @@ public class Diseas extends ActionBarActivity {
                         if (compCursor.moveToFirst()) {
                             comp2 = compCursor.getString(ix8);
                         }
+                        compCursor.close();
                         try {
                             comp3 = new String(comp2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            comp3 = "";
                         }
 
                         complicationtxt.setText("");
@@ -558,10 +576,12 @@ public class Diseas extends ActionBarActivity {
                         if (cureCursor.moveToFirst()) {
                             cure2 = cureCursor.getString(ix9);
                         }
+                        cureCursor.close();
                         try {
                             cure3 = new String(cure2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cure3 = "";
                         }
 
                         curetxt.setText("");
@@ -579,10 +599,12 @@ public class Diseas extends ActionBarActivity {
                         if (drugCursor.moveToFirst()) {
                             drug2 = drugCursor.getString(ix11);
                         }
+                        drugCursor.close();
                         try {
                             drug3 = new String(drug2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            drug3 = "";
                         }
 
                         drugtxt.setText("");
@@ -600,10 +622,12 @@ public class Diseas extends ActionBarActivity {
                         if (activityCursor.moveToFirst()) {
                             activity2 = activityCursor.getString(ix12);
                         }
+                        activityCursor.close();
                         try {
                             activity3 = new String(activity2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity3 = "";
                         }
 
                         activitytxt.setText("");
@@ -621,10 +645,12 @@ public class Diseas extends ActionBarActivity {
                         if (dietCursor.moveToFirst()) {
                             diet2 = dietCursor.getString(ix13);
                         }
+                        dietCursor.close();
                         try {
                             diet3 = new String(diet2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            diet3 = "";
                         }
 
                         diettxt.setText("");
@@ -691,10 +717,12 @@ public class Diseas extends ActionBarActivity {
                         if (mCursor.moveToFirst()) {
                             faname = mCursor.getString(ix);
                         }
+                        mCursor.close();
                         try {
                             fname = new String(faname);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            fname = "";
                         }
 
                         fanametxt.setText("");
@@ -712,10 +740,12 @@ public class Diseas extends ActionBarActivity {
                         if (en_Cursor2.moveToFirst()) {
                             enname = en_Cursor2.getString(ix10);
                         }
+                        en_Cursor2.close();
                         try {
                             ename = new String(enname);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ename = "";
                         }
 
                         ennametxt.setText("");
@@ -740,10 +770,12 @@ public class Diseas extends ActionBarActivity {
                         if (meaningCursor.moveToFirst()) {
                             meaning1 = meaningCursor.getString(ix2);
                         }
+                        meaningCursor.close();
                         try {
                             meaning2 = new String(meaning1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            meaning2 = "";
                         }
 
                         meaningtxt.setText("");
@@ -761,10 +793,12 @@ public class Diseas extends ActionBarActivity {
                         if (signCursor.moveToFirst()) {
                             sign1 = signCursor.getString(ix3);
                         }
+                        signCursor.close();
                         try {
                             sign2 = new String(sign1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sign2 = "";
                         }
 
                         signtxt.setText("");
@@ -782,10 +816,12 @@ public class Diseas extends ActionBarActivity {
                         if (cuseCursor.moveToFirst()) {
                             cuse2 = cuseCursor.getString(ix4);
                         }
+                        cuseCursor.close();
                         try {
                             cuse3 = new String(cuse2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cuse3 = "";
                         }
 
                         cusetxt.setText("");
@@ -803,10 +839,12 @@ public class Diseas extends ActionBarActivity {
                         if (riskCursor.moveToFirst()) {
                             risk2 = riskCursor.getString(ix5);
                         }
+                        riskCursor.close();
                         try {
                             risk3 = new String(risk2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            risk3 = "";
                         }
 
                         risktxt.setText("");
@@ -824,10 +862,12 @@ public class Diseas extends ActionBarActivity {
                         if (preventionCursor.moveToFirst()) {
                             prevention2 = preventionCursor.getString(ix6);
                         }
+                        preventionCursor.close();
                         try {
                             prevention3 = new String(prevention2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            prevention3 = "";
                         }
 
                         preventiontxt.setText("");
@@ -845,10 +885,12 @@ public class Diseas extends ActionBarActivity {
                         if (consCursor.moveToFirst()) {
                             cons2 = consCursor.getString(ix7);
                         }
+                        consCursor.close();
                         try {
                             cons3 = new String(cons2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cons3 = "";
                         }
 
                         consequencetxt.setText("");
@@ -866,10 +908,12 @@ public class Diseas extends ActionBarActivity {
                         if (compCursor.moveToFirst()) {
                             comp2 = compCursor.getString(ix8);
                         }
+                        compCursor.close();
                         try {
                             comp3 = new String(comp2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            comp3 = "";
                         }
 
                         complicationtxt.setText("");
@@ -889,10 +933,12 @@ public class Diseas extends ActionBarActivity {
                         if (cureCursor.moveToFirst()) {
                             cure2 = cureCursor.getString(ix9);
                         }
+                        cureCursor.close();
                         try {
                             cure3 = new String(cure2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cure3 = "";
                         }
 
                         curetxt.setText("");
@@ -910,10 +956,12 @@ public class Diseas extends ActionBarActivity {
                         if (drugCursor.moveToFirst()) {
                             drug2 = drugCursor.getString(ix11);
                         }
+                        drugCursor.close();
                         try {
                             drug3 = new String(drug2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            drug3 = "";
                         }
 
                         drugtxt.setText("");
@@ -931,10 +979,12 @@ public class Diseas extends ActionBarActivity {
                         if (activityCursor.moveToFirst()) {
                             activity2 = activityCursor.getString(ix12);
                         }
+                        activityCursor.close();
                         try {
                             activity3 = new String(activity2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity3 = "";
                         }
 
                         activitytxt.setText("");
@@ -952,10 +1002,12 @@ public class Diseas extends ActionBarActivity {
                         if (dietCursor.moveToFirst()) {
                             diet2 = dietCursor.getString(ix13);
                         }
+                        dietCursor.close();
                         try {
                             diet3 = new String(diet2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            diet3 = "";
                         }
 
                         diettxt.setText("");
@@ -1152,9 +1204,9 @@ public class Diseas extends ActionBarActivity {
                 // list keeps its previous content.
                 try {
 
-                    // GLOB compares case-sensitively, so the input is lowercased to match stored
-                    // names in lowercase. For example, "Asth" becomes the pattern "*asth*", which
-                    // matches "asthma" but not "Asthma".
+                    // GLOB compares case-sensitively, so the input and the stored names are both
+                    // lowercased. For example, "Asth" becomes the pattern "*asth*", which
+                    // matches "asthma" and "Asthma".
                     String secondPart = EntryWord.getText().toString()
                             .toLowerCase();
                     // Same first-character test as in the item click, so typing and picking agree
@@ -1176,7 +1228,7 @@ public class Diseas extends ActionBarActivity {
                         // wildcards. LIMIT 100 caps the list size while typing.
                         Cursor mCursor = newDb
                                 .rawQuery(
-                                        "SELECT en_name FROM deases WHERE en_name GLOB ? ORDER BY en_name LIMIT 100",
+                                        "SELECT en_name FROM deases WHERE lower(en_name) GLOB ? ORDER BY en_name LIMIT 100",
                                         new String[] { "*" + secondPart.toLowerCase() + "*" });
                         int i = mCursor.getColumnIndex("en_name");
 
@@ -1204,7 +1256,7 @@ public class Diseas extends ActionBarActivity {
                         // 100-row cap.
                         Cursor mCursor = newDb
                                 .rawQuery(
-                                        "SELECT fa_name FROM deases WHERE fa_name GLOB ? ORDER BY fa_name LIMIT 100",
+                                        "SELECT fa_name FROM deases WHERE lower(fa_name) GLOB ? ORDER BY fa_name LIMIT 100",
                                         new String[] { "*" + secondPart.toLowerCase() + "*" });
                         int i = mCursor.getColumnIndex("fa_name");
 
@@ -1356,5 +1408,11 @@ public class Diseas extends ActionBarActivity {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        newDb.close();
+        super.onDestroy();
     }
 }

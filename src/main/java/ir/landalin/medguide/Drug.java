@@ -337,19 +337,20 @@ public class Drug extends ActionBarActivity {
 						"SELECT grID FROM drugs_group WHERE grEn = ? COLLATE NOCASE",
 						new String[] { text });
 				int rid = myCursor.getColumnIndex("grID");
-				// If no group row matches, th stays null. new String(th) then throws, the catch
-				// leaves th null, and String.valueOf turns it into the text "null" for the CatId
-				// query.
+				// If no group row matches, th stays null. new String(th) then throws, and the catch
+				// sets th to "", which matches no CatId.
 				String th = null;
 				if (myCursor.moveToFirst()) {
 					th = myCursor.getString(rid);
 				}
+				myCursor.close();
 				try {
-					// Copying a null value throws NullPointerException, which the catch only
-					// prints, so th keeps its previous value.
+					// Copying a null value throws NullPointerException. The catch prints it and
+					// sets th to "".
 					th = new String(th);
 				} catch (Exception e) {
 					e.printStackTrace();
+					th = "";
 				}
 				Cursor myCursor1 = newDb
 						.rawQuery("SELECT Name FROM drugs WHERE CatId = ? ORDER BY Name",
@@ -396,10 +397,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor.moveToFirst()) {
 						th = myCursor.getString(rid);
 					}
+					myCursor.close();
 					try {
 						th = new String(th);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th = "";
 					}
 					// The field is emptied before append, so text from the previously picked drug
 					// does not stay.
@@ -417,10 +420,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor5.moveToFirst()) {
 						th5 = myCursor5.getString(rid5);
 					}
+					myCursor5.close();
 					try {
 						th5 = new String(th5);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th5 = "";
 					}
 					grouptextfa.setText("");
 					grouptextfa.setGravity(Gravity.RIGHT);
@@ -435,10 +440,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor6.moveToFirst()) {
 						th6 = myCursor6.getString(rid6);
 					}
+					myCursor6.close();
 					try {
 						th6 = new String(th6);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th6 = "";
 					}
 					mecanismtext.setText("");
 					mecanismtext.setGravity(Gravity.RIGHT);
@@ -453,10 +460,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor7.moveToFirst()) {
 						th7 = myCursor7.getString(rid7);
 					}
+					myCursor7.close();
 					try {
 						th7 = new String(th7);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th7 = "";
 					}
 					pharmacotext.setText("");
 					pharmacotext.setGravity(Gravity.RIGHT);
@@ -471,10 +480,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor8.moveToFirst()) {
 						th8 = myCursor8.getString(rid8);
 					}
+					myCursor8.close();
 					try {
 						th8 = new String(th8);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th8 = "";
 					}
 					nousetext.setText("");
 					nousetext.setGravity(Gravity.RIGHT);
@@ -489,10 +500,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor9.moveToFirst()) {
 						th9 = myCursor9.getString(rid9);
 					}
+					myCursor9.close();
 					try {
 						th9 = new String(th9);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th9 = "";
 					}
 					alerttext.setText("");
 					alerttext.setGravity(Gravity.RIGHT);
@@ -507,10 +520,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor10.moveToFirst()) {
 						th10 = myCursor10.getString(rid10);
 					}
+					myCursor10.close();
 					try {
 						th10 = new String(th10);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th10 = "";
 					}
 					avareztext.setText("");
 					avareztext.setGravity(Gravity.RIGHT);
@@ -525,10 +540,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor11.moveToFirst()) {
 						th11 = myCursor11.getString(rid11);
 					}
+					myCursor11.close();
 					try {
 						th11 = new String(th11);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th11 = "";
 					}
 					tadakholtext.setText("");
 					tadakholtext.setGravity(Gravity.RIGHT);
@@ -543,10 +560,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor12.moveToFirst()) {
 						th12 = myCursor12.getString(rid12);
 					}
+					myCursor12.close();
 					try {
 						th12 = new String(th12);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th12 = "";
 					}
 					nokattext.setText("");
 					nokattext.setGravity(Gravity.RIGHT);
@@ -561,10 +580,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor13.moveToFirst()) {
 						th13 = myCursor13.getString(rid13);
 					}
+					myCursor13.close();
 					try {
 						th13 = new String(th13);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th13 = "";
 					}
 					meghdartext.setText("");
 					meghdartext.setGravity(Gravity.RIGHT);
@@ -578,10 +599,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor14.moveToFirst()) {
 						th14 = myCursor14.getString(rid14);
 					}
+					myCursor14.close();
 					try {
 						th14 = new String(th14);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th14 = "";
 					}
 					ashkaltext.setText("");
 					ashkaltext.setGravity(Gravity.RIGHT);
@@ -599,10 +622,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor2.moveToFirst()) {
 						th2 = myCursor2.getString(rid2);
 					}
+					myCursor2.close();
 					try {
 						th2 = new String(th2);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th2 = "";
 					}
 					textViewTranslated.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
@@ -660,10 +685,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor5.moveToFirst()) {
 						th5 = myCursor5.getString(rid5);
 					}
+					myCursor5.close();
 					try {
 						th5 = new String(th5);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th5 = "";
 					}
 					grouptexten.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
@@ -679,10 +706,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor6.moveToFirst()) {
 						th6 = myCursor6.getString(rid6);
 					}
+					myCursor6.close();
 					try {
 						th6 = new String(th6);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th6 = "";
 					}
 					grouptextfa.setText("");
 					grouptextfa.setGravity(Gravity.RIGHT);
@@ -697,10 +726,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor7.moveToFirst()) {
 						th7 = myCursor7.getString(rid7);
 					}
+					myCursor7.close();
 					try {
 						th7 = new String(th7);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th7 = "";
 					}
 					mecanismtext.setText("");
 					mecanismtext.setGravity(Gravity.RIGHT);
@@ -715,10 +746,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor8.moveToFirst()) {
 						th8 = myCursor8.getString(rid8);
 					}
+					myCursor8.close();
 					try {
 						th8 = new String(th8);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th8 = "";
 					}
 					pharmacotext.setText("");
 					pharmacotext.setGravity(Gravity.RIGHT);
@@ -733,10 +766,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor9.moveToFirst()) {
 						th9 = myCursor9.getString(rid9);
 					}
+					myCursor9.close();
 					try {
 						th9 = new String(th9);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th9 = "";
 					}
 					nousetext.setText("");
 					nousetext.setGravity(Gravity.RIGHT);
@@ -751,10 +786,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor10.moveToFirst()) {
 						th10 = myCursor10.getString(rid10);
 					}
+					myCursor10.close();
 					try {
 						th10 = new String(th10);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th10 = "";
 					}
 					alerttext.setText("");
 					alerttext.setGravity(Gravity.RIGHT);
@@ -769,10 +806,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor11.moveToFirst()) {
 						th11 = myCursor11.getString(rid11);
 					}
+					myCursor11.close();
 					try {
 						th11 = new String(th11);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th11 = "";
 					}
 					avareztext.setText("");
 					avareztext.setGravity(Gravity.RIGHT);
@@ -787,10 +826,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor12.moveToFirst()) {
 						th12 = myCursor12.getString(rid12);
 					}
+					myCursor12.close();
 					try {
 						th12 = new String(th12);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th12 = "";
 					}
 					tadakholtext.setText("");
 					tadakholtext.setGravity(Gravity.RIGHT);
@@ -805,10 +846,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor13.moveToFirst()) {
 						th13 = myCursor13.getString(rid13);
 					}
+					myCursor13.close();
 					try {
 						th13 = new String(th13);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th13 = "";
 					}
 					nokattext.setText("");
 					nokattext.setGravity(Gravity.RIGHT);
@@ -823,10 +866,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor14.moveToFirst()) {
 						th14 = myCursor14.getString(rid14);
 					}
+					myCursor14.close();
 					try {
 						th14 = new String(th14);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th14 = "";
 					}
 					meghdartext.setText("");
 					meghdartext.setGravity(Gravity.RIGHT);
@@ -840,10 +885,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor15.moveToFirst()) {
 						th15 = myCursor15.getString(rid15);
 					}
+					myCursor15.close();
 					try {
 						th15 = new String(th15);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th15 = "";
 					}
 					ashkaltext.setText("");
 					ashkaltext.setGravity(Gravity.RIGHT);
@@ -860,10 +907,12 @@ public class Drug extends ActionBarActivity {
 					if (myCursor2.moveToFirst()) {
 						th2 = myCursor2.getString(rid2);
 					}
+					myCursor2.close();
 					try {
 						th2 = new String(th2);
 					} catch (Exception e) {
 						e.printStackTrace();
+						th2 = "";
 					}
 					textViewTranslated.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
@@ -1040,12 +1089,13 @@ public class Drug extends ActionBarActivity {
 						if (versNumSecondPart < 3) {
 							EntryWord.setGravity(Gravity.LEFT);
 						}
-						// SQLite GLOB is case-sensitive and the input was lower-cased. So "Asp"
-						// becomes "*asp*", which matches "aspirin" but not "Aspirin". The
-						// characters *, ? and [ typed by the user act as GLOB wildcards.
+						// SQLite GLOB is case-sensitive, so the input and the names are both
+						// lower-cased. "Asp" becomes "*asp*", which matches "aspirin" and
+						// "Aspirin". The characters *, ? and [ typed by the user act as GLOB
+						// wildcards.
 						Cursor r = newDb
 								.rawQuery(
-										"SELECT Name FROM drugs WHERE Name GLOB ? ORDER BY Name LIMIT 100",
+										"SELECT Name FROM drugs WHERE lower(Name) GLOB ? ORDER BY Name LIMIT 100",
 										new String[] { "*" + what.toLowerCase() + "*" });
 						int rid = r.getColumnIndex("Name");
 						ArrayList<String> words = new ArrayList<String>();
@@ -1067,7 +1117,7 @@ public class Drug extends ActionBarActivity {
 						}
 						Cursor r1 = newDb
 								.rawQuery(
-										"SELECT FaName FROM drugs WHERE FaName GLOB ? ORDER BY FaName LIMIT 100",
+										"SELECT FaName FROM drugs WHERE lower(FaName) GLOB ? ORDER BY FaName LIMIT 100",
 										new String[] { "*" + what.toLowerCase() + "*" });
 						int rid1 = r1.getColumnIndex("FaName");
 						ArrayList<String> words1 = new ArrayList<String>();
@@ -1306,5 +1356,11 @@ public class Drug extends ActionBarActivity {
 		Intent inte = new Intent(this, MainActivity.class);
 		inte.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(inte);
+	}
+
+	@Override
+	protected void onDestroy() {
+		newDb.close();
+		super.onDestroy();
 	}
 }

@@ -249,13 +249,15 @@ public class Emergenc extends ActionBarActivity {
         		   if (n.moveToFirst()){
         			   nafa = n.getString(nfa);
         		   }
+        		   n.close();
         		   String jji = null;
         		   try {
         			   // When no row matches, nafa stays null. The String constructor then throws,
-        			   // and the exception is only logged, so jji stays null.
+        			   // the exception is only logged, and jji becomes "".
         			   jji  = new String(nafa);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   jji = "";
         		   }
         		   title.setText(jji);
         		   title.setVisibility(View.VISIBLE);
@@ -269,11 +271,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (g.moveToFirst()){
         			   a = g.getString(aa);
         		   }
+        		   g.close();
         		   String b = null;
         		   try {
         			   b  = new String(a);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   b = "";
         		   }
         		   int lengthb = b.length();
         		   // A section is shown only when its value has at least two characters. A
@@ -289,11 +293,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (k.moveToFirst()){
         			   p = k.getString(kk);
         		   }
+        		   k.close();
         		   String kk2 = null;
         		   try {
         			   kk2 = new String(p);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   kk2 = "";
         		   }
         		   int lengthrate = kk2.length();
         		   if(lengthrate >= 2) {
@@ -307,11 +313,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (o.moveToFirst()){
         			   u = o.getString(oo);
         		   }
+        		   o.close();
         		   String kk3 = null;
         		   try {
         			   kk3 = new String(u);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   kk3 = "";
         		   }
         		   
         		
@@ -327,11 +335,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (r.moveToFirst()){
         			   qq = r.getString(rr);
         		   }
+        		   r.close();
         		   String rr2 = null;
         		   try {
         			   rr2 = new String(qq);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   rr2 = "";
         		   }
         		   int lengthpr = rr2.length();
         		     if(lengthpr >= 2){
@@ -350,11 +360,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (t.moveToFirst()){
         			   ss = t.getString(tt);
         		   }
+        		   t.close();
         		   String tt2 = null;
         		   try {
         			   tt2 = new String(ss);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   tt2 = "";
         		   }
         		   int lengthqrs = tt2.length();
         		   if(lengthqrs >= 2) {
@@ -369,11 +381,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (y.moveToFirst()){
         			   xx = y.getString(yy);
         		   }
+        		   y.close();
         		   String yy2 = null;
         		   try {
         			   yy2 = new String(xx);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   yy2 = "";
         		   }
         		   
         		   int lengthtoz = yy2.length();
@@ -389,11 +403,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (i.moveToFirst()){
         			   zz = i.getString(ii);
         		   }
+        		   i.close();
         		   String ii2 = null;
         		   try {
         			   ii2 = new String(zz);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   ii2 = "";
         		   }
         		   
         		   int lengthelat = ii2.length();
@@ -409,11 +425,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (ll.moveToFirst()){
         			   mm = ll.getString(pp);
         		   }
+        		   ll.close();
         		   String pp2 = null;
         		   try {
         			   pp2 = new String(mm);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   pp2 = "";
         		   }
         		   
         		   int lengthalaem = pp2.length();
@@ -429,11 +447,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (oo2.moveToFirst()){
         			   vv = oo2.getString(uu);
         		   }
+        		   oo2.close();
         		   String ooo2 = null;
         		   try {
         			   ooo2 = new String(vv);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   ooo2 = "";
         		   }
         		   
         		   int lengthdorman = ooo2.length();
@@ -456,11 +476,13 @@ public class Emergenc extends ActionBarActivity {
         		   if (ppp.moveToFirst()){
         			   asvir2 = ppp.getString(asvir);
         		   }
+        		   ppp.close();
         		   String tasvir2 = null;
         		   try {
         			   tasvir2 = new String(asvir2);
         		   } catch (Exception e) {
         			   e.printStackTrace();
+        			   tasvir2 = "";
         		   }
         		   // The image section follows the same two-character rule as the text sections.
         		   int lengthtasvir = tasvir2.length();
@@ -642,5 +664,11 @@ public class Emergenc extends ActionBarActivity {
 				intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
+		}
+
+		@Override
+		protected void onDestroy() {
+			newDb.close();
+			super.onDestroy();
 		}
 	}

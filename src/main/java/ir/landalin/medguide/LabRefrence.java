@@ -149,6 +149,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( all.moveToFirst() ){
 					strmin1 = all.getString(minrow);
 				}
+				all.close();
 				try
 				{
 					// new String(null) throws NullPointerException, which is caught here, so a
@@ -167,6 +168,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( allmax.moveToFirst() ){
 					strmax1 = allmax.getString(maxrow);
 				}
+				allmax.close();
 				try
 				{
 					strmax2 = new String(strmax1);
@@ -181,6 +183,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( alluni.moveToFirst() ){
 					strunit1 = alluni.getString(unitrow);
 				}
+				alluni.close();
 				try
 				{
 					strunit2 = new String(strunit1);
@@ -195,6 +198,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( allcom.moveToFirst() ){
 					strcom1 = allcom.getString(comrow);
 				}
+				allcom.close();
 				try
 				{
 					strcom2 = new String(strcom1);
@@ -451,6 +455,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( all.moveToFirst() ){
 					strmin1 = all.getString(minrow);
 				}
+				all.close();
 				try
 				{
 					strmin2 = new String(strmin1);
@@ -465,6 +470,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( allmax.moveToFirst() ){
 					strmax1 = allmax.getString(maxrow);
 				}
+				allmax.close();
 				try
 				{
 					strmax2 = new String(strmax1);
@@ -479,6 +485,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( alluni.moveToFirst() ){
 					strunit1 = alluni.getString(unitrow);
 				}
+				alluni.close();
 				try
 				{
 					strunit2 = new String(strunit1);
@@ -493,6 +500,7 @@ public class LabRefrence extends ActionBarActivity
 				if ( allcom.moveToFirst() ){
 					strcom1 = allcom.getString(comrow);
 				}
+				allcom.close();
 				try
 				{
 					strcom2 = new String(strcom1);
@@ -905,5 +913,11 @@ public class LabRefrence extends ActionBarActivity
 		Intent intent = new Intent(this, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);}
+	}
+
+	@Override
+	protected void onDestroy() {
+		newDb.close();
+		super.onDestroy();
 	}
 }

@@ -299,6 +299,36 @@ public class LookupTest {
         assertShown(d, false, R.id.ghad, R.id.list);
     }
 
+    /** Names stored capitalised are found by a lower-case start, and NULL columns show as empty text. */
+    @Test
+    public void capitalisedDrugAndDiseaseAreFoundAndTheirNullColumnsShowEmpty() throws Exception {
+        Drug d = fromMain(R.id.drugbtn, Drug.class, true);
+        insert("INSERT INTO drugs (Name, FaName) VALUES (?, ?)", "Digoxin", "دیگوکسین");
+        d.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        type(d, R.id.ghad, "dig");
+        assertEquals(Arrays.asList("Digoxin"), items(d, R.id.list));
+        pick(d, R.id.list, "Digoxin");
+        assertEquals("", text(d, R.id.enname));
+        assertEquals("", text(d, R.id.meghdartext));
+        assertShown(d, true, DRUG_FRAME);
+
+        Diseas s = MainActivityTest.start(Diseas.class);
+        insert("INSERT INTO deases (en_name) VALUES (?)", "Gout");
+        type(s, R.id.ghad, "gou");
+        assertEquals(Arrays.asList("Gout"), items(s, R.id.list));
+        pick(s, R.id.list, "Gout");
+        assertEquals("", text(s, R.id.fanametxt));
+        assertEquals("", text(s, R.id.meaningtxt));
+        assertShown(s, true, DISEASE_FRAME);
+    }
+
+    static void insert(String sql, Object... values) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DBHelper.DB_PATH + DBHelper.DB_NAME, null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL(sql, values);
+        db.close();
+    }
+
     // ---- 5. ECG ----
 
     @Test
