@@ -115,11 +115,13 @@ public class Abbreviation extends Activity {
                                                          if (cursort.moveToFirst()) {
                                                              word = cursort.getString(Basmala);
                                                          }
+                                                         cursort.close();
 
                                                          try {
                                                              name = new String(word);
                                                          } catch (Exception e)
                                                          {e.printStackTrace();
+                                                             name = "";
                                                          }
                                                          textViewTranslated.setText("");
                                                          textViewTranslated.setGravity(Gravity.RIGHT);
@@ -143,6 +145,7 @@ public class Abbreviation extends Activity {
                                                          if (cursort.moveToFirst()) {
                                                              word = cursort.getString(Basmala);
                                                          }
+                                                         cursort.close();
                                                          try {
                                                              name = new String(word);
                                                          } catch (Exception e) {
@@ -214,10 +217,10 @@ public class Abbreviation extends Activity {
                         if (versNumSecondPart < 3) {
                             EntryWord.setGravity(Gravity.LEFT);
                         }
-                        // GLOB is case-sensitive, and the input is lowercased. Typing "Bp" becomes
-                        // "*bp*", which matches only lowercase stored words. Any *, ? or [ in the
-                        // input acts as a wildcard. At most 100 rows are shown.
-                        Cursor cursor=newDb.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE Abbreviationword GLOB ? ORDER BY Abbreviationword LIMIT 100",new String[]{"*" + query.toLowerCase() + "*"});
+                        // GLOB is case-sensitive, so the input and the stored word are both
+                        // lowercased. Typing "Bp" becomes "*bp*", which matches "BP" and "bp". Any *,
+                        // ? or [ in the input acts as a wildcard. At most 100 rows are shown.
+                        Cursor cursor=newDb.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE lower(Abbreviationword) GLOB ? ORDER BY Abbreviationword LIMIT 100",new String[]{"*" + query.toLowerCase() + "*"});
                         int idDougColumn=cursor.getColumnIndex("Abbreviationword");
                         ArrayList<String> words=new ArrayList<>();
 
@@ -251,6 +254,12 @@ public class Abbreviation extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        newDb.close();
+        super.onDestroy();
     }
     /**
      * Each call sets a new adapter, so the list shows exactly Words, in the given order.

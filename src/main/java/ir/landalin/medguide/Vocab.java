@@ -120,12 +120,13 @@ public class Vocab extends Activity {
                     if (mCur.moveToFirst()) {
                         word2 = mCur.getString(Row2);
                     }
+                    mCur.close();
                     String somestr = null;
                     try{
-                        // If no row matched, word2 is still null here. The copy then throws and
-                        // somestr stays null.
+                        // If no row matched, or its detail is NULL, word2 is null here. The copy
+                        // then throws and somestr becomes empty.
                         somestr = new String(word2);
-                    } catch (Exception e) {e.printStackTrace();}
+                    } catch (Exception e) {e.printStackTrace(); somestr = "";}
 
 					textViewTranslated.setText("");
                     textViewTranslated.setGravity(Gravity.RIGHT);
@@ -143,6 +144,7 @@ public class Vocab extends Activity {
                     if (mCur.moveToFirst()) {
                         translation = mCur.getString(Row);
                     }
+                    mCur.close();
                     String somestr = null;
                     try{
                         somestr = new String(translation);
@@ -212,9 +214,9 @@ public class Vocab extends Activity {
 						bclear.setLayoutParams(params);
                         if(versNumSecondPart<3)EntryWord.setGravity(Gravity.LEFT);
 
-                        // GLOB is case-sensitive, so the lowercased input matches lowercase words
-                        // anywhere in the word. LIMIT 100 keeps the list short while typing.
-                        Cursor cursor = newDb.rawQuery("SELECT word FROM vocab WHERE word GLOB ? ORDER BY word LIMIT 100", new String[]{"*" + source.toLowerCase() + "*"});
+                        // GLOB is case-sensitive, so the input and the word are both lowercased; the
+                        // input matches anywhere in the word. LIMIT 100 keeps the list short while typing.
+                        Cursor cursor = newDb.rawQuery("SELECT word FROM vocab WHERE lower(word) GLOB ? ORDER BY word LIMIT 100", new String[]{"*" + source.toLowerCase() + "*"});
                         int iRow = cursor.getColumnIndex("word");
                         ArrayList<String> PartIndexList = new ArrayList<>();
                         if (cursor.moveToFirst()) {
@@ -239,6 +241,12 @@ public class Vocab extends Activity {
 				listViewWords.setVisibility(View.VISIBLE);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		newDb.close();
+		super.onDestroy();
 	}
 
 

@@ -324,11 +324,12 @@ public class VocabTabs extends ActionBarActivity
 						translatedWord = cursor.getString(GHinColumn);
 
 						}
+					cursor.close();
 					
 					try
 					{
-						// When no row matched, translatedWord is null and this constructor throws.
-						// The catch only prints the trace, and translatedWord stays null.
+						// When no row matched, or its detail is NULL, translatedWord is null and
+						// this constructor throws. The catch prints the trace and makes it empty.
 						translatedWord = new String(translatedWord);
 						
 					 
@@ -336,6 +337,7 @@ public class VocabTabs extends ActionBarActivity
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						translatedWord = "";
 					}
 	
 					textViewTranslated.setText("");
@@ -366,6 +368,7 @@ public class VocabTabs extends ActionBarActivity
 									translatedWord = cursor1.getString(GHinColumn);
 
 									}
+								cursor1.close();
 								
 								try
 								{
@@ -461,11 +464,11 @@ public class VocabTabs extends ActionBarActivity
 								EntryWord.setGravity(Gravity.LEFT);
 							}
 						
-		                // GLOB is case-sensitive, so the input is lowercased and wrapped in stars
-		                // for a substring match. For example, "card" becomes "*card*". Stars,
-		                // question marks and brackets typed by the user act as wildcards. LIMIT
-		                // keeps the list to at most 100 rows.
-		                Cursor cursor=newDb.rawQuery("SELECT word FROM vocab WHERE word GLOB ? ORDER BY word LIMIT 100", new String[] { "*"+inputText.toLowerCase()+"*" });  
+		                // GLOB is case-sensitive, so the input and the word are both lowercased, and the
+		                // input is wrapped in stars for a substring match. For example, "card" becomes
+		                // "*card*". Stars, question marks and brackets typed by the user act as wildcards.
+		                // LIMIT keeps the list to at most 100 rows.
+		                Cursor cursor=newDb.rawQuery("SELECT word FROM vocab WHERE lower(word) GLOB ? ORDER BY word LIMIT 100", new String[] { "*"+inputText.toLowerCase()+"*" });  
 		                int wordColumn = cursor.getColumnIndex("word");
 		                ArrayList<String> wordList = new ArrayList<String>();
 		                if (cursor.moveToFirst()) 
@@ -589,6 +592,7 @@ public class VocabTabs extends ActionBarActivity
 							translatedWord = cursor.getString(GHinColumn);
 
 							}
+						cursor.close();
 						
 						try
 						{
@@ -599,6 +603,7 @@ public class VocabTabs extends ActionBarActivity
 						catch (Exception e)
 						{
 							e.printStackTrace();
+							translatedWord = "";
 						}
 		
 						textViewTranslated2.setText("");
@@ -627,6 +632,7 @@ public class VocabTabs extends ActionBarActivity
 										translatedWord = cursor1.getString(GHinColumn);
 
 										}
+									cursor1.close();
 									
 									try
 									{
@@ -710,7 +716,7 @@ public class VocabTabs extends ActionBarActivity
 									EntryWord2.setGravity(Gravity.LEFT);
 								}
 							
-			                Cursor cursor=newDb2.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE Abbreviationword GLOB ? ORDER BY Abbreviationword LIMIT 100", new String[] { "*"+inputText2.toLowerCase()+"*" });  
+			                Cursor cursor=newDb2.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE lower(Abbreviationword) GLOB ? ORDER BY Abbreviationword LIMIT 100", new String[] { "*"+inputText2.toLowerCase()+"*" });  
 			                int wordColumn = cursor.getColumnIndex("Abbreviationword");
 			                ArrayList<String> wordList = new ArrayList<String>();
 			                if (cursor.moveToFirst()) 
@@ -821,6 +827,12 @@ public class VocabTabs extends ActionBarActivity
 	      i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	      startActivity(i);
 	      return;
+	}
+	@Override
+	protected void onDestroy() {
+		newDb.close();
+		newDb2.close();
+		super.onDestroy();
 	}
 
 }

@@ -428,6 +428,45 @@ public class LookupTest {
         assertShown(a, true, R.id.list);
     }
 
+    @Test
+    public void dictionaryWordStoredCapitalisedWithNoDetailIsFoundAndShowsEmpty() {
+        Activity[] screens = { MainActivityTest.start(VocabTabs.class), MainActivityTest.start(Vocab.class) };
+        addRow("vocab", "Digoxin");
+        for (Activity v : screens) {
+            type(v, R.id.ghad, "dig");
+            assertEquals(Arrays.asList("Digoxin"), items(v, R.id.list));
+            pick(v, R.id.list, "Digoxin");
+            assertEquals("", text(v, R.id.usetext));
+            assertShown(v, true, R.id.usetext, R.id.clear);
+        }
+    }
+
+    @Test
+    public void dictionaryAbbreviationStoredInCapitalsWithNoDetailIsFoundAndShowsEmpty() {
+        VocabTabs v = MainActivityTest.start(VocabTabs.class);
+        Abbreviation a = MainActivityTest.start(Abbreviation.class);
+        addRow("Abbreviation", "ABG");
+        ((TabHost) v.findViewById(R.id.tabHost)).setCurrentTab(1);
+        type(v, R.id.ghad2, "ab");
+        assertEquals(Arrays.asList("ABG"), items(v, R.id.list2));
+        pick(v, R.id.list2, "ABG");
+        assertEquals("", text(v, R.id.usetext2));
+        assertShown(v, true, R.id.usetext2, R.id.clear2);
+        type(a, R.id.ghad, "ab");
+        assertEquals(Arrays.asList("ABG"), items(a, R.id.list));
+        pick(a, R.id.list, "ABG");
+        assertEquals("", text(a, R.id.usetext));
+        assertShown(a, true, R.id.usetext, R.id.clear);
+    }
+
+    /** Adds a row with this word and a NULL detail to a two-column table of the installed database. */
+    static void addRow(String table, String word) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DBHelper.DB_PATH + DBHelper.DB_NAME, null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO " + table + " VALUES (?, NULL)", new Object[] { word });
+        db.close();
+    }
+
     // ---- 9. Lab reference ----
 
     @Test
