@@ -322,6 +322,7 @@ public class LookupTest {
         assertShown(s, true, DISEASE_FRAME);
     }
 
+    /** Adds a row to the installed database; the columns it leaves out are NULL. */
     static void insert(String sql, Object... values) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DBHelper.DB_PATH + DBHelper.DB_NAME, null,
                 SQLiteDatabase.OPEN_READWRITE);
@@ -461,7 +462,7 @@ public class LookupTest {
     @Test
     public void dictionaryWordStoredCapitalisedWithNoDetailIsFoundAndShowsEmpty() {
         Activity[] screens = { MainActivityTest.start(VocabTabs.class), MainActivityTest.start(Vocab.class) };
-        addRow("vocab", "Digoxin");
+        insert("INSERT INTO vocab (word) VALUES (?)", "Digoxin");
         for (Activity v : screens) {
             type(v, R.id.ghad, "dig");
             assertEquals(Arrays.asList("Digoxin"), items(v, R.id.list));
@@ -475,7 +476,7 @@ public class LookupTest {
     public void dictionaryAbbreviationStoredInCapitalsWithNoDetailIsFoundAndShowsEmpty() {
         VocabTabs v = MainActivityTest.start(VocabTabs.class);
         Abbreviation a = MainActivityTest.start(Abbreviation.class);
-        addRow("Abbreviation", "ABG");
+        insert("INSERT INTO Abbreviation (Abbreviationword) VALUES (?)", "ABG");
         ((TabHost) v.findViewById(R.id.tabHost)).setCurrentTab(1);
         type(v, R.id.ghad2, "ab");
         assertEquals(Arrays.asList("ABG"), items(v, R.id.list2));
@@ -487,14 +488,6 @@ public class LookupTest {
         pick(a, R.id.list, "ABG");
         assertEquals("", text(a, R.id.usetext));
         assertShown(a, true, R.id.usetext, R.id.clear);
-    }
-
-    /** Adds a row with this word and a NULL detail to a two-column table of the installed database. */
-    static void addRow(String table, String word) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DBHelper.DB_PATH + DBHelper.DB_NAME, null,
-                SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO " + table + " VALUES (?, NULL)", new Object[] { word });
-        db.close();
     }
 
     // ---- 9. Lab reference ----
