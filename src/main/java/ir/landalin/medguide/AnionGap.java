@@ -219,9 +219,8 @@ public class AnionGap extends ActionBarActivity {
  			// Rounds to two decimals. For 140 - (24 + 104.456) = 11.544, times 100 is 1154.4,
  			// which rounds to 1154, giving 11.54.
  			anion=(double)Math.round(anion*100.0)/100.0;
- 			 // A gap of exactly zero, or NaN, fails this test and leaves the previous result text
- 			 // on screen.
- 			 if(anion>0 || anion<0){		
+ 			 // Any gap, zero included, is shown; only NaN fails this test.
+ 			 if(anion>0 || anion<=0){		
  					resulttext = ""+Double.toString(anion);	
  					txtresult.setText(resulttext);
  				}
@@ -274,7 +273,7 @@ public class AnionGap extends ActionBarActivity {
 	 				 anion=(valuna-(valuek+valuecl));
 	 			 }
 	 			anion=(double)Math.round(anion*100.0)/100.0;
-	 			 if(anion>0 || anion<0){		
+	 			 if(anion>0 || anion<=0){		
 	 					resulttext = ""+Double.toString(anion);	
 	 					txtresult.setText(resulttext);
 	 				}
@@ -325,7 +324,7 @@ public class AnionGap extends ActionBarActivity {
 	 			// Same two-decimal rounding as the other watchers. Only this watcher appends the
 	 			// "mEq/L" unit.
 	 			anion=(double)Math.round(anion*100.0)/100.0;			
-	 			if (anion>0||anion<0) {
+	 			if (anion>0||anion<=0) {
 	 				resulttext = Double.toString(anion)+"mEq/L";
 	 				txtresult.setText(resulttext);
 					
@@ -374,7 +373,7 @@ public class AnionGap extends ActionBarActivity {
 		 			anion=(valuna-(valuek+valuecl));
 		 			anion=(double)Math.round(anion*100.0)/100.0;			
 		 			// This test is true for any non-NaN value, so a zero gap is displayed here,
-		 			// unlike in the text watchers.
+		 			// as in the text watchers.
 		 			if (anion>0||anion<=0) {
 		 				resulttext = Double.toString(anion)+"mEq/L";
 		 				txtresult.setText(resulttext);

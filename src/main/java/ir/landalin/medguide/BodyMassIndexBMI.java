@@ -192,9 +192,9 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 		            	kg.setSelection(kg.getText().length());
 		            }
 
-				// Parsing runs only when both fields are non-empty. Clearing either one clears the
-				// result.
-				if (kg.getText().toString().equals("") || cm.getText().toString().equals(""))
+				// Parsing runs only when both fields are non-empty. Clearing either one, or a zero
+				// height, clears the result.
+				if (kg.getText().toString().equals("") || cm.getText().toString().equals("") || Double.parseDouble(cm.getText().toString()) == 0)
 				{
 					result.setText("");
 				}
@@ -209,10 +209,8 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 					// 22.86.
 					bsa = (double)Math.round(bsa * 100) / 100;
 					
-					// A zero result, or the NaN from 0 / 0, fails both comparisons and leaves the
-					// previous text in place. A zero height with a non-zero weight gives Infinity,
-					// which is shown.
-					if(bsa > 0.00 || bsa < 0.00){
+					// Any result, zero included, is shown.
+					if(bsa > 0.00 || bsa <= 0.00){
 					result.setText(Double.toString(bsa));
 					}
 				}
@@ -229,7 +227,7 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 		public void afterTextChanged(Editable s) {
 
 
-				if (kg.getText().toString().equals("") || cm.getText().toString().equals(""))
+				if (kg.getText().toString().equals("") || cm.getText().toString().equals("") || Double.parseDouble(cm.getText().toString()) == 0)
 				{
 					result.setText("");
 				}
@@ -240,7 +238,7 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 					bsa = (valukg/Math.pow(valucm,2));
 					bsa = (double)Math.round(bsa * 100) / 100;
 					
-					if(bsa > 0.00 || bsa < 0.00){
+					if(bsa > 0.00 || bsa <= 0.00){
 					result.setText(Double.toString(bsa));
 					}
 				}
@@ -259,7 +257,7 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
             	cm.setSelection(cm.getText().length());
             }
 
-		if (kg.getText().toString().equals("") || cm.getText().toString().equals(""))
+		if (kg.getText().toString().equals("") || cm.getText().toString().equals("") || Double.parseDouble(cm.getText().toString()) == 0)
 		{
 			result.setText("");
 		}
@@ -270,7 +268,7 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
 			bsa = (valukg/Math.pow(valucm,2));
 			bsa = (double)Math.round(bsa * 100) / 100;
 			
-			if(bsa > 0.00 || bsa < 0.00){
+			if(bsa > 0.00 || bsa <= 0.00){
 			result.setText(Double.toString(bsa));
 			}
 		}
@@ -285,7 +283,7 @@ public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 public void afterTextChanged(Editable s) {
 
 
-		if (kg.getText().toString().equals("") || cm.getText().toString().equals(""))
+		if (kg.getText().toString().equals("") || cm.getText().toString().equals("") || Double.parseDouble(cm.getText().toString()) == 0)
 		{
 			result.setText("");
 		}
@@ -296,7 +294,7 @@ public void afterTextChanged(Editable s) {
 			bsa = (valukg/Math.pow(valucm,2));
 			bsa = (double)Math.round(bsa * 100) / 100;
 			
-			if(bsa > 0.00 || bsa < 0.00){
+			if(bsa > 0.00 || bsa <= 0.00){
 			result.setText(Double.toString(bsa));
 			}
 		}

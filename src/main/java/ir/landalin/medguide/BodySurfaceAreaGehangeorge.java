@@ -251,9 +251,8 @@ public class BodySurfaceAreaGehangeorge extends ActionBarActivity {
                     // decimals. For example, 1.8314 becomes 183 and then 1.83.
                     bsa = Math.round(bsa * 100);
                     bsa = bsa / 100;
-                    // This test is also true for NaN, so a NaN result leaves the field as it was
-                    // too.
-                    if (!((bsa > 0) || (bsa < 0))) {// a zero result leaves the field unchanged
+                    // This test is true only for NaN, so a NaN result leaves the field as it was.
+                    if (!((bsa > 0) || (bsa <= 0))) {// a zero result is shown too
 
                     } else {
                         result.setText(Html.fromHtml(bsa + " m<sup>2</sup>"));
@@ -281,7 +280,7 @@ public class BodySurfaceAreaGehangeorge extends ActionBarActivity {
                     bsa = 0.0235 * Math.pow(valucm, 0.42246) * Math.pow(valukg, 0.51456);
                     bsa = Math.round(bsa * 100);
                     bsa = bsa / 100;
-                    if (!((bsa > 0) || (bsa < 0))) {// a zero result leaves the field unchanged
+                    if (!((bsa > 0) || (bsa <= 0))) {// a zero result is shown too
 
                     } else {
                         result.setText(Html.fromHtml(bsa + " m<sup>2</sup>"));
@@ -319,7 +318,7 @@ public class BodySurfaceAreaGehangeorge extends ActionBarActivity {
                     bsa = 0.0235 * Math.pow(valucm, 0.42246) * Math.pow(valukg, 0.51456);
                     bsa = Math.round(bsa * 100);
                     bsa = bsa / 100;
-                    if (!((bsa > 0) || (bsa < 0))) {// a zero result leaves the field unchanged
+                    if (!((bsa > 0) || (bsa <= 0))) {// a zero result is shown too
 
                     } else {
                         result.setText(Html.fromHtml(bsa + " m<sup>2</sup>"));
@@ -347,7 +346,7 @@ public class BodySurfaceAreaGehangeorge extends ActionBarActivity {
                     bsa = 0.0235 * Math.pow(valucm, 0.42246) * Math.pow(valukg, 0.51456);
                     bsa = Math.round(bsa * 100);
                     bsa = bsa / 100;
-                    if (!((bsa > 0) || (bsa < 0))) {// a zero result leaves the field unchanged
+                    if (!((bsa > 0) || (bsa <= 0))) {// a zero result is shown too
 
                     } else {
                         result.setText(Html.fromHtml(bsa + " m<sup>2</sup>"));

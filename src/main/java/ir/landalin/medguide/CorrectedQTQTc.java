@@ -202,9 +202,9 @@ public class CorrectedQTQTc extends ActionBarActivity {
                     rr.setSelection(rr.getText().length());
                 }
 
-                // Runs only when both fields are non-empty. Both fields must then hold text that
-                // parseDouble accepts, or it throws here.
-                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("")) {
+                // Runs only when both fields are non-empty and RR is not zero. Both fields must
+                // then hold text that parseDouble accepts, or it throws here.
+                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("") && Double.parseDouble(rr.getText().toString()) != 0) {
                     valuqt = Double.parseDouble(qt.getText().toString());
                     valurr = Double.parseDouble(rr.getText().toString());
                     // Bazett form, QT divided by the square root of RR, both in seconds. Example:
@@ -212,27 +212,26 @@ public class CorrectedQTQTc extends ActionBarActivity {
                     qtc = valuqt / Math.sqrt(valurr);
                     // Keeps two decimals: 0.4567 becomes round(45.67) = 46, then 0.46.
                     qtc= Math.round(qtc*100.0)/100.0;
-                    // True for any nonzero value, false for 0 and NaN. Math.round turns NaN (from
-                    // a negative RR) into 0, so such input, or a QTc under 0.005, leaves the
-                    // previous result on screen.
-                    if (qtc > 0 || qtc < 0) {
+                    // True for any value but NaN. Math.round turns NaN (from a negative RR) into 0,
+                    // so such input, like a QTc under 0.005, shows 0.0 sec.
+                    if (qtc > 0 || qtc <= 0) {
                         result.setText(Double.toString(qtc) + " sec");
                     }
                 } else {
-                    // An empty field clears the result, so no stale value is shown for incomplete
-                    // input.
+                    // An empty field or a zero RR clears the result, so no stale value is shown
+                    // for incomplete input.
                     result.setText("");
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("")) {
+                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("") && Double.parseDouble(rr.getText().toString()) != 0) {
                     valuqt = Double.parseDouble(qt.getText().toString());
                     valurr = Double.parseDouble(rr.getText().toString());
                     qtc = valuqt / Math.sqrt(valurr);
                     qtc= Math.round(qtc*100.0)/100.0;
-                    if (qtc > 0 || qtc < 0) {
+                    if (qtc > 0 || qtc <= 0) {
                         result.setText(Double.toString(qtc) + " sec");
                     }
                 } else {
@@ -253,12 +252,12 @@ public class CorrectedQTQTc extends ActionBarActivity {
                     qt.setText("0." );
                     qt.setSelection(qt.getText().length());
                 }
-                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("")) {
+                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("") && Double.parseDouble(rr.getText().toString()) != 0) {
                     valuqt = Double.parseDouble(qt.getText().toString());
                     valurr = Double.parseDouble(rr.getText().toString());
                     qtc = valuqt / Math.sqrt(valurr);
                     qtc= Math.round(qtc*100.0)/100.0;
-                    if (qtc > 0 || qtc < 0) {
+                    if (qtc > 0 || qtc <= 0) {
                         result.setText(Double.toString(qtc) + " sec");
                     }
                 } else {
@@ -268,12 +267,12 @@ public class CorrectedQTQTc extends ActionBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("")) {
+                if (!qt.getText().toString().equals("") && !rr.getText().toString().equals("") && Double.parseDouble(rr.getText().toString()) != 0) {
                     valuqt = Double.parseDouble(qt.getText().toString());
                     valurr = Double.parseDouble(rr.getText().toString());
                     qtc = valuqt / Math.sqrt(valurr);
                     qtc= Math.round(qtc*100.0)/100.0;
-                    if (qtc > 0 || qtc < 0) {
+                    if (qtc > 0 || qtc <= 0) {
                         result.setText(Double.toString(qtc) + " sec");
                     }
                 } else {

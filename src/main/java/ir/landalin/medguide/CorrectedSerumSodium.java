@@ -220,7 +220,7 @@ public class CorrectedSerumSodium extends ActionBarActivity {
 					// For 134.856: 13485.6 rounds to 13486, which gives 134.86.
 					corr = (double) Math.round(corr * 100) / 100; 
 
-					if ((corr > 0) || (corr < 0)) {  // only show a non-zero result
+					if ((corr > 0) || (corr <= 0)) {  // a zero result is shown too
 						result.setText(Double.toString(corr) + " mmol/L");
 					}
 				}
@@ -247,7 +247,7 @@ public class CorrectedSerumSodium extends ActionBarActivity {
 
 					corr = (double) Math.round(corr * 100) / 100; 
 
-					if ((corr > 0) || (corr < 0)) {  // only show a non-zero result
+					if ((corr > 0) || (corr <= 0)) {  // a zero result is shown too
 						result.setText(Double.toString(corr) + " mmol/L");
 					}
 				}
@@ -275,7 +275,7 @@ public class CorrectedSerumSodium extends ActionBarActivity {
 
 					corr = (double) Math.round(corr * 100) / 100; 
 
-					if ((corr > 0) || (corr < 0)) {  // only show a non-zero result
+					if ((corr > 0) || (corr <= 0)) {  // a zero result is shown too
 						result.setText(Double.toString(corr) + " mmol/L");
 					}
 				}
@@ -298,7 +298,7 @@ public class CorrectedSerumSodium extends ActionBarActivity {
 
 					corr = (double) Math.round(corr * 100) / 100; 
 
-					if ((corr > 0) || (corr < 0)) {  // only show a non-zero result
+					if ((corr > 0) || (corr <= 0)) {  // a zero result is shown too
 						result.setText(Double.toString(corr) + " mmol/L");
 					}
 				}

@@ -174,7 +174,7 @@ public class CrClearanceGFR extends ActionBarActivity {
         detailtxt = (TextView)findViewById(R.id.detail);
         not = (TextView) findViewById(R.id.notee);
         // The note and stage text stay hidden until the first positive result makes them visible.
-        // They are never hidden again while this activity lives.
+        // They are hidden again when the inputs give no positive clearance.
         not.setVisibility(View.GONE);
 
         detailtxt.setVisibility(View.GONE);
@@ -222,9 +222,9 @@ public class CrClearanceGFR extends ActionBarActivity {
                     // This rounds to two decimals before staging, so the stage follows the shown
                     // number. For example, 59.996 becomes 60.0 and is staged 2, not 3.
                     gfr = Math.round(gfr*100.0)/100.0;
-                    // Only a positive clearance is displayed and staged. An age of 140 or more, or
-                    // a zero weight, gives zero or less, and the views are not updated then.
-                    if(gfr>0){
+                    // Only a positive clearance is displayed and staged. An age of 140 or more, a
+                    // zero weight or a zero creatinine clears the result and hides stage and note.
+                    if(gfr>0 && valucr!=0){
                         result.setText(Double.toString(gfr)+"mL/min");
                         detailtxt.setVisibility(View.VISIBLE);
                         not.setVisibility(View.VISIBLE);
@@ -241,6 +241,10 @@ public class CrClearanceGFR extends ActionBarActivity {
                             detailtxt.setText("Kidney damage stage is 4 (Severe decrease in GFR)");
                         if(gfr<15 && gfr>0)
                             detailtxt.setText("Kidney damage stage is 5 (Kidney failure)");
+                    }else {
+                        result.setText("");
+                        detailtxt.setVisibility(View.GONE);
+                        not.setVisibility(View.GONE);
                     }
                 }else {
 
@@ -280,7 +284,7 @@ public class CrClearanceGFR extends ActionBarActivity {
 
                     gfr = ((140-valuyr)*valukg)/(valucr*72)*valweman;
                     gfr = Math.round(gfr*100.0)/100.0;
-                    if(gfr>0){
+                    if(gfr>0 && valucr!=0){
                         result.setText(Double.toString(gfr)+"mL/min");
                         detailtxt.setVisibility(View.VISIBLE);
                         not.setVisibility(View.VISIBLE);
@@ -294,6 +298,10 @@ public class CrClearanceGFR extends ActionBarActivity {
                             detailtxt.setText("Kidney damage stage is 4 (Severe decrease in GFR)");
                         if(gfr<15 && gfr>0)
                             detailtxt.setText("Kidney damage stage is 5 (Kidney failure)");
+                    }else {
+                        result.setText("");
+                        detailtxt.setVisibility(View.GONE);
+                        not.setVisibility(View.GONE);
                     }
                 }else {
 
@@ -336,7 +344,7 @@ public class CrClearanceGFR extends ActionBarActivity {
 
                     gfr = ((140-valuyr)*valukg)/(valucr*72)*valweman;
                     gfr = Math.round(gfr*100.0)/100.0;
-                    if(gfr>0){
+                    if(gfr>0 && valucr!=0){
                         result.setText(Double.toString(gfr)+"mL/min");
                         detailtxt.setVisibility(View.VISIBLE);
                         not.setVisibility(View.VISIBLE);
@@ -350,6 +358,10 @@ public class CrClearanceGFR extends ActionBarActivity {
                             detailtxt.setText("Kidney damage stage is 4 (Severe decrease in GFR)");
                         if(gfr<15 && gfr>0)
                             detailtxt.setText("Kidney damage stage is 5 (Kidney failure)");
+                    }else {
+                        result.setText("");
+                        detailtxt.setVisibility(View.GONE);
+                        not.setVisibility(View.GONE);
                     }
                 }else {
                     result.setText("");
@@ -387,7 +399,7 @@ public class CrClearanceGFR extends ActionBarActivity {
                             gfr = ((140 - valuyr) * valukg) / (valucr * 72) * valweman;
                             gfr = Math.round(gfr * 100.0) / 100.0;
 
-                            if (gfr > 0) {
+                            if (gfr > 0 && valucr != 0) {
                                 result.setText(Double.toString(gfr) + "ml/min");
                                 detailtxt.setVisibility(View.VISIBLE);
                                 not.setVisibility(View.VISIBLE);
@@ -401,6 +413,10 @@ public class CrClearanceGFR extends ActionBarActivity {
                                     detailtxt.setText("Kidney damage stage is 4 (Severe decrease in GFR)");
                                 if (gfr < 15 && gfr > 0)
                                     detailtxt.setText("Kidney damage stage is 5 (Kidney failure)");
+                            } else {
+                                result.setText("");
+                                detailtxt.setVisibility(View.GONE);
+                                not.setVisibility(View.GONE);
                             }
                         } else {
 
@@ -427,7 +443,7 @@ public class CrClearanceGFR extends ActionBarActivity {
 
                             gfr = ((140 - valuyr) * valukg) / (valucr * 72) * valweman;
                             gfr = Math.round(gfr * 100.0) / 100.0;
-                            if (gfr > 0) {
+                            if (gfr > 0 && valucr != 0) {
                                 result.setText(Double.toString(gfr) + "mL/min");
                                 detailtxt.setVisibility(View.VISIBLE);
                                 not.setVisibility(View.VISIBLE);
@@ -446,6 +462,10 @@ public class CrClearanceGFR extends ActionBarActivity {
                                 if(gfr<15 && gfr>0)
                                 {result.setText(Double.toString(gfr) + "mL/min");
                                     detailtxt.setText("Kidney damage stage is 5 (Kidney failure)");}
+                            } else {
+                                result.setText("");
+                                detailtxt.setVisibility(View.GONE);
+                                not.setVisibility(View.GONE);
                             }
                         } else {
 

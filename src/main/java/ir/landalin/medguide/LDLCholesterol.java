@@ -225,8 +225,8 @@ public class LDLCholesterol extends ActionBarActivity {
 					// Rounds to two decimals, so 123.456 becomes 12345.6, then 12346, then 123.46.
 					valuldl =Math.round(valuldl * 100.0) / 100.0;
 
-					// A result of exactly zero leaves the label showing whatever it showed before.
-					if(valuldl >0 || valuldl<0 ){
+					// A result of exactly zero is shown too.
+					if(valuldl >0 || valuldl<=0 ){
 						result.setText(Double.toString(valuldl)+" mg/dL");
 					}
 
@@ -257,7 +257,7 @@ public class LDLCholesterol extends ActionBarActivity {
 					valuldl =Math.round(valuldl* 100.0) / 100.0;
 
 
-					if(valuldl >0 || valuldl<0){
+					if(valuldl >0 || valuldl<=0){
 						result.setText(Double.toString(valuldl) + " mg/dL");
 					}
 
@@ -286,7 +286,7 @@ public class LDLCholesterol extends ActionBarActivity {
 					valuldl =valuchol - valuhdl - valutrig/5;
 					valuldl =Math.round(valuldl * 100.0) / 100.0;
 
-					if(valuldl >0 || valuldl<0 ){
+					if(valuldl >0 || valuldl<=0 ){
 						result.setText(Double.toString(valuldl)+" mg/dL");
 					}
 
@@ -315,7 +315,7 @@ public class LDLCholesterol extends ActionBarActivity {
 					valuldl =Math.round(valuldl * 100.0) / 100.0;
 
 
-					if(valuldl >0 || valuldl<0){
+					if(valuldl >0 || valuldl<=0){
 						result.setText(Double.toString(valuldl) + " mg/dL");
 					}
 
@@ -344,7 +344,7 @@ public class LDLCholesterol extends ActionBarActivity {
 					valuldl =valuchol - valuhdl - valutrig/5;
 					valuldl =Math.round(valuldl * 100.0) / 100.0;
 
-					if(valuldl >0 || valuldl<0 ){
+					if(valuldl >0 || valuldl<=0 ){
 						result.setText(Double.toString(valuldl)+" mg/dL");
 					}
 
@@ -373,7 +373,7 @@ public class LDLCholesterol extends ActionBarActivity {
 					valuldl =Math.round(valuldl * 100.0) / 100.0;
 
 
-					if(valuldl >0 || valuldl<0){
+					if(valuldl >0 || valuldl<=0){
 						result.setText(Double.toString(valuldl) + " mg/dL");
 					}
 

@@ -216,9 +216,8 @@ public class MeanArterialPressure extends ActionBarActivity {
 					map = (valusys + 2 * valudias) / 3;
 					map = Math.round(map * 100) / 100D;
 
-					// When map is exactly zero, for example with both inputs 0, the result text is
-					// left as it was.
-					if (map > 0 || map < 0) {
+					// A map of exactly zero, for example with both inputs 0, is shown too.
+					if (map > 0 || map <= 0) {
 						result.setText(Double.toString(map) + " mmHg");
 					}
 				}
@@ -245,7 +244,7 @@ public class MeanArterialPressure extends ActionBarActivity {
 					map = (valusys + 2 * valudias) / 3;
 					map = Math.round(map * 100) / 100D;
 
-					if (map > 0 || map < 0) {
+					if (map > 0 || map <= 0) {
 						result.setText(Double.toString(map) + " mmHg");
 					}
 				}
@@ -274,7 +273,7 @@ public class MeanArterialPressure extends ActionBarActivity {
 					map = (valusys + 2 * valudias) / 3;
 					map = Math.round(map * 100) / 100D;
 
-					if (map > 0 || map < 0) {
+					if (map > 0 || map <= 0) {
 						result.setText(Double.toString(map) + " mmHg");
 					}
 				}
@@ -299,7 +298,7 @@ public class MeanArterialPressure extends ActionBarActivity {
 					map = (valusys + 2 * valudias) / 3;
 					map = Math.round(map * 100) / 100D;
 
-					if (map > 0 || map < 0) {
+					if (map > 0 || map <= 0) {
 						result.setText(Double.toString(map) + " mmHg");
 					}
 				}

@@ -216,9 +216,9 @@ public class ParklandFormula extends ActionBarActivity {
 					park = valukg * valuburn * 4;
 					// Rounds to two decimal places, e.g. 1234.5678 becomes 1234.57.
 					park = Math.round(park * 100.0) / 100.0;
-					// Only a nonzero result is written; NaN fails both comparisons and is never
-					// shown.
-					if (park > 0 || park < 0) {
+					// Any result, zero included, is written; NaN fails both comparisons and is
+					// never shown.
+					if (park > 0 || park <= 0) {
 						result.setText(Double.toString(park) + " mL/1st 24h");
 					}
 				}
@@ -241,7 +241,7 @@ public class ParklandFormula extends ActionBarActivity {
 					valuburn = Double.parseDouble(burn.getText().toString());
 					park = valukg * valuburn * 4;
 					park = Math.round(park * 100.0) / 100.0;
-					if (park > 0 || park < 0) {
+					if (park > 0 || park <= 0) {
 						result.setText(Double.toString(park) + " mL/1st 24h");
 					}
 				}
@@ -267,7 +267,7 @@ public class ParklandFormula extends ActionBarActivity {
 					valuburn = Double.parseDouble(burn.getText().toString());
 					park = valukg * valuburn * 4;
 					park = Math.round(park * 100.0) / 100.0;
-					if (park > 0 || park < 0) {
+					if (park > 0 || park <= 0) {
 						result.setText(Double.toString(park) + " mL/1st 24h");
 					}
 				}
@@ -288,7 +288,7 @@ public class ParklandFormula extends ActionBarActivity {
 					valuburn = Double.parseDouble(burn.getText().toString());
 					park = valukg * valuburn * 4;
 					park = Math.round(park * 100.0) / 100.0;
-					if (park > 0 || park < 0) {
+					if (park > 0 || park <= 0) {
 						result.setText(Double.toString(park) + " mL/1st 24h");
 					}
 				}

@@ -183,8 +183,8 @@ public class PediatricMaintenanceFluids extends ActionBarActivity {
 					result.setText("");
 				} else {
 					valukg = Double.parseDouble(kg.getText().toString());
-					// Zero and negative weights fall in this band too, and zero gives 0 mL, which
-					// is not written. Example: 8 kg gives 800 mL/day.
+					// Zero and negative weights fall in this band too, and zero gives 0 mL.
+					// Example: 8 kg gives 800 mL/day.
 					if (valukg <= 10) {
 						flu = (valukg) * 100;
 					} else if (valukg > 10 && valukg <= 20) {
@@ -198,8 +198,8 @@ public class PediatricMaintenanceFluids extends ActionBarActivity {
 					}
 					// Rounds to two decimal places, e.g. 1234.567 becomes 1234.57.
 					flu = Math.round(flu * 100.0) / 100.0;
-					// Only a nonzero result is written; NaN fails both comparisons.
-					if (flu > 0 || flu < 0) {
+					// Any result, zero included, is written; NaN fails both comparisons.
+					if (flu > 0 || flu <= 0) {
 						result.setText(Double.toString(flu) + " mL/day");
 					}
 				}

@@ -177,7 +177,7 @@ public class WaterDeficit extends ActionBarActivity {
                         // Factor for the male option; radio2 below uses 0.5 for female, as the
                         // detail dialog states.
                         valweman = Double.parseDouble("0.6");
-                        if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("")) {
+                        if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                             result.setText("");
                         } else {
                             valukg = Double.parseDouble(kg.getText().toString());
@@ -190,9 +190,8 @@ public class WaterDeficit extends ActionBarActivity {
                             // Rounds to two decimals. For example, 2.3456 becomes 234.56, rounds
                             // to 235 and divides back to 2.35.
                             wd = Math.round(wd * 100.00) / 100.00;
-                            // Only a nonzero result is written. A zero or NaN result leaves
-                            // whatever text was shown before.
-                            if (wd > 0 || wd < 0)
+                            // Any result, zero included, is written.
+                            if (wd > 0 || wd <= 0)
                                 result.setText(Double.toString(wd) + "L");
                         }
                         break;
@@ -200,7 +199,7 @@ public class WaterDeficit extends ActionBarActivity {
                     case R.id.radio2:
                         valweman = Double.parseDouble("0.5");
 
-                        if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("")) {
+                        if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                             result.setText("");
                         } else {
                             valukg = Double.parseDouble(kg.getText().toString());
@@ -208,7 +207,7 @@ public class WaterDeficit extends ActionBarActivity {
                             valudna = Double.parseDouble(dna.getText().toString());
                             wd = valweman * valukg * (valupna - valudna) / valudna;
                             wd = Math.round(wd * 100.00) / 100.00;
-                            if (wd > 0 || wd < 0)
+                            if (wd > 0 || wd <= 0)
                                 result.setText(Double.toString(wd) + "L");
                         }
                         break;
@@ -235,8 +234,8 @@ public class WaterDeficit extends ActionBarActivity {
                 }
                 // All three fields are read again here, not just the one being edited, so
                 // whichever field changes the result uses the current values of the other two. Any
-                // empty field clears the result.
-                if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("")) {
+                // empty field, or a zero third field (the divisor), clears the result.
+                if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                     result.setText("");
                 } else {
                     valukg = Double.parseDouble(kg.getText().toString());
@@ -244,7 +243,7 @@ public class WaterDeficit extends ActionBarActivity {
                     valudna = Double.parseDouble(dna.getText().toString());
                     wd = valweman * valukg * (valupna - valudna) / valudna;
                     wd = Math.round(wd * 100.00) / 100.00;
-                    if (wd > 0 || wd < 0)
+                    if (wd > 0 || wd <= 0)
                         result.setText(Double.toString(wd) + "L");
                 }
 
@@ -268,7 +267,7 @@ public class WaterDeficit extends ActionBarActivity {
                     pna.setText("0.");
                     pna.setSelection(pna.getText().length());
                 }
-                if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("")) {
+                if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                     result.setText("");
                 } else {
                     valukg = Double.parseDouble(kg.getText().toString());
@@ -276,7 +275,7 @@ public class WaterDeficit extends ActionBarActivity {
                     valudna = Double.parseDouble(dna.getText().toString());
                     wd = valweman * valukg * (valupna - valudna) / valudna;
                     wd = Math.round(wd * 100.00) / 100.00;
-                    if (wd > 0 || wd < 0)
+                    if (wd > 0 || wd <= 0)
                         result.setText(Double.toString(wd) + "L");
                 }
 
@@ -300,7 +299,7 @@ public class WaterDeficit extends ActionBarActivity {
                     dna.setText("0.");
                     dna.setSelection(dna.getText().length());
                 }
-                if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("")) {
+                if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                     result.setText("");
                 } else {
                     valukg = Double.parseDouble(kg.getText().toString());
@@ -308,7 +307,7 @@ public class WaterDeficit extends ActionBarActivity {
                     valudna = Double.parseDouble(dna.getText().toString());
                     wd = valweman * valukg * (valupna - valudna) / valudna;
                     wd = Math.round(wd * 100.00) / 100.00;
-                    if (wd > 0 || wd < 0)
+                    if (wd > 0 || wd <= 0)
                         result.setText(Double.toString(wd) + "L");
                 }
 

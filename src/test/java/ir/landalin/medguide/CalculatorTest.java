@@ -140,6 +140,15 @@ public class CalculatorTest {
 
         type(a, R.id.editText2, "");
         assertEquals("", text(a, R.id.fatxt));
+
+        // A zero gap replaces the old one, whichever field makes it: 140 - (116 + 24).
+        type(a, R.id.editText1, "140");
+        type(a, R.id.editText2, "116");
+        assertEquals("0.0", text(a, R.id.fatxt));
+        type(a, R.id.editText3, "24");
+        assertEquals("0.0", text(a, R.id.fatxt));
+        type(a, R.id.editText1, "140");
+        assertEquals("0.0mEq/L", text(a, R.id.fatxt));
     }
 
     @Test
@@ -148,6 +157,8 @@ public class CalculatorTest {
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "1.75");
         assertEquals("22.86", text(a, R.id.fatxt)); // 70 / 1.75^2 = 22.857
+        ((EditText) a.findViewById(R.id.editText1)).setText("0"); // 70 replaced by 0 in one edit
+        assertEquals("0.0", text(a, R.id.fatxt));
         type(a, R.id.editText1, "");
         assertEquals("", text(a, R.id.fatxt));
     }
@@ -217,6 +228,12 @@ public class CalculatorTest {
             assertStage(a, cs[1]);
         }
 
+        // Age 140 gives no clearance: result, stage and note go back to their empty state.
+        type(a, R.id.editText2, "140");
+        assertEquals("", text(a, R.id.natije));
+        assertEquals(View.GONE, a.findViewById(R.id.detail).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.notee).getVisibility());
+
         type(a, R.id.editText3, "");
         assertEquals("", text(a, R.id.natije));
     }
@@ -248,6 +265,8 @@ public class CalculatorTest {
         type(a, R.id.editText1, "70");
         type(a, R.id.editText2, "25");
         assertEquals("7000.0 mL/1st 24h", text(a, R.id.fatxt)); // 4 * 70 * 25
+        ((EditText) a.findViewById(R.id.editText2)).setText("0"); // 25% replaced by 0%
+        assertEquals("0.0 mL/1st 24h", text(a, R.id.fatxt));
         type(a, R.id.editText2, "");
         assertEquals("", text(a, R.id.fatxt));
     }
@@ -278,6 +297,8 @@ public class CalculatorTest {
         assertEquals("3.5L", text(a, R.id.natije)); // 0.5 * 70 * 14 / 140
         a.findViewById(R.id.radio1).performClick();
         assertEquals("4.2L", text(a, R.id.natije)); // 0.6 * 70 * 14 / 140
+        type(a, R.id.editText2, "140");
+        assertEquals("0.0L", text(a, R.id.natije)); // plasma Na = desired Na
         type(a, R.id.editText3, "");
         assertEquals("", text(a, R.id.natije));
     }
