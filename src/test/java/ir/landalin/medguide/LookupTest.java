@@ -464,11 +464,7 @@ public class LookupTest {
         Activity[] screens = { MainActivityTest.start(VocabTabs.class), MainActivityTest.start(Vocab.class) };
         insert("INSERT INTO vocab (word) VALUES (?)", "Digoxin");
         for (Activity v : screens) {
-            type(v, R.id.ghad, "dig");
-            assertEquals(Arrays.asList("Digoxin"), items(v, R.id.list));
-            pick(v, R.id.list, "Digoxin");
-            assertEquals("", text(v, R.id.usetext));
-            assertShown(v, true, R.id.usetext, R.id.clear);
+            assertFoundAndShownEmpty(v, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "dig", "Digoxin");
         }
     }
 
@@ -478,16 +474,17 @@ public class LookupTest {
         Abbreviation a = MainActivityTest.start(Abbreviation.class);
         insert("INSERT INTO Abbreviation (Abbreviationword) VALUES (?)", "ABG");
         ((TabHost) v.findViewById(R.id.tabHost)).setCurrentTab(1);
-        type(v, R.id.ghad2, "ab");
-        assertEquals(Arrays.asList("ABG"), items(v, R.id.list2));
-        pick(v, R.id.list2, "ABG");
-        assertEquals("", text(v, R.id.usetext2));
-        assertShown(v, true, R.id.usetext2, R.id.clear2);
-        type(a, R.id.ghad, "ab");
-        assertEquals(Arrays.asList("ABG"), items(a, R.id.list));
-        pick(a, R.id.list, "ABG");
-        assertEquals("", text(a, R.id.usetext));
-        assertShown(a, true, R.id.usetext, R.id.clear);
+        assertFoundAndShownEmpty(v, R.id.ghad2, R.id.list2, R.id.usetext2, R.id.clear2, "ab", "ABG");
+        assertFoundAndShownEmpty(a, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "ab", "ABG");
+    }
+
+    /** Typing a lower-case part lists only the capitalised entry, and picking it shows its NULL detail as empty text. */
+    static void assertFoundAndShownEmpty(Activity a, int field, int list, int detail, int clear, String typed, String entry) {
+        type(a, field, typed);
+        assertEquals(Arrays.asList(entry), items(a, list));
+        pick(a, list, entry);
+        assertEquals("", text(a, detail));
+        assertShown(a, true, detail, clear);
     }
 
     // ---- 9. Lab reference ----
