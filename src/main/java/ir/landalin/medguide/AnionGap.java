@@ -218,7 +218,7 @@ public class AnionGap extends ActionBarActivity {
  			 }
  			// Rounds to two decimals. For 140 - (24 + 104.456) = 11.544, times 100 is 1154.4,
  			// which rounds to 1154, giving 11.54.
- 			anion=(double)Math.round(anion*100.0)/100.0;
+ 			anion=Math.round(anion*100.0)/100.0;
  			 // Any gap, zero included, is shown; only NaN fails this test.
  			 if(anion>0 || anion<=0){		
  					resulttext = ""+Double.toString(anion);	
@@ -272,7 +272,7 @@ public class AnionGap extends ActionBarActivity {
 	 			 }else{
 	 				 anion=(valuna-(valuek+valuecl));
 	 			 }
-	 			anion=(double)Math.round(anion*100.0)/100.0;
+	 			anion=Math.round(anion*100.0)/100.0;
 	 			 if(anion>0 || anion<=0){		
 	 					resulttext = ""+Double.toString(anion);	
 	 					txtresult.setText(resulttext);
@@ -323,7 +323,7 @@ public class AnionGap extends ActionBarActivity {
 	 			 }
 	 			// Same two-decimal rounding as the other watchers. Only this watcher appends the
 	 			// "mEq/L" unit.
-	 			anion=(double)Math.round(anion*100.0)/100.0;			
+	 			anion=Math.round(anion*100.0)/100.0;			
 	 			if (anion>0||anion<=0) {
 	 				resulttext = Double.toString(anion)+"mEq/L";
 	 				txtresult.setText(resulttext);
@@ -371,7 +371,7 @@ public class AnionGap extends ActionBarActivity {
 		 			 valuek= Double.parseDouble(txtk.getText().toString());
 		 			// Serum gap. For example, 140 - (24 + 104) = 12.
 		 			anion=(valuna-(valuek+valuecl));
-		 			anion=(double)Math.round(anion*100.0)/100.0;			
+		 			anion=Math.round(anion*100.0)/100.0;			
 		 			// This test is true for any non-NaN value, so a zero gap is displayed here,
 		 			// as in the text watchers.
 		 			if (anion>0||anion<=0) {
@@ -395,7 +395,7 @@ public class AnionGap extends ActionBarActivity {
 	 			 valuek= Double.parseDouble(txtk.getText().toString());
 	 			// Urine gap. For example, (40 + 30) - 50 = 20.
 	 			anion=((valuna+valuek)-valuecl);
-	 			anion=(double)Math.round(anion*100.0)/100.0;			
+	 			anion=Math.round(anion*100.0)/100.0;			
 	 			if (anion>0||anion<=0) {
 	 				resulttext = Double.toString(anion)+"mEq/L";
 	 				txtresult.setText(resulttext);

@@ -46,7 +46,7 @@ public class BodySurfaceAreaGehangeorge extends ActionBarActivity {
 	    
 		
 		 drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			drawerView = (View) findViewById(R.id.drawer);
+			drawerView = findViewById(R.id.drawer);
 			getSupportActionBar().setHomeButtonEnabled(true);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);		
 			

@@ -43,7 +43,7 @@ public class CorrectedQTQTc extends ActionBarActivity {
         setContentView(R.layout.activity_corrected_qtqtc);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerView  = (View) findViewById(R.id.drawer);
+        drawerView  = findViewById(R.id.drawer);
 
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -47,7 +47,7 @@ public class CrClearanceGFR extends ActionBarActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerView = (View)findViewById(R.id.drawer);
+        drawerView = findViewById(R.id.drawer);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -380,7 +380,7 @@ public class CrClearanceGFR extends ActionBarActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                switch (((RadioGroup) rdg).getCheckedRadioButtonId()) {
+                switch (rdg.getCheckedRadioButtonId()) {
                     case R.id.radio1:
                         // Switching the option recalculates at once, so the result reflects the
                         // new factor without editing a field.

@@ -95,7 +95,7 @@ public class Drug extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_drug);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerView = (View) findViewById(R.id.drawer);
+		drawerView = findViewById(R.id.drawer);
 		// Enabling Home makes the up arrow arrive in onOptionsItemSelected as android.R.id.home.
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -1074,7 +1074,7 @@ public class Drug extends ActionBarActivity {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bclear
 						.getLayoutParams();
 				try {
-					String what = ((EditText) EntryWord).getText().toString()
+					String what = EntryWord.getText().toString()
 							.trim().toLowerCase();
 					Pattern pattern = Pattern.compile("^[a-zA-Z0-9 ]");
 					Matcher matcher = pattern.matcher(what);

@@ -45,7 +45,7 @@ public class Emergenc extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_emergenc);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerView = (View) findViewById(R.id.drawer);
+		drawerView = findViewById(R.id.drawer);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The window is made fullscreen after the content view is set.

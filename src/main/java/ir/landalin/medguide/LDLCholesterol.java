@@ -39,7 +39,7 @@ public class LDLCholesterol extends ActionBarActivity {
 		setContentView(R.layout.activity_ldlcholesterol);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		   drawerView   = (View)findViewById(R.id.drawer);
+		   drawerView   = findViewById(R.id.drawer);
 		   this.getSupportActionBar().setHomeButtonEnabled(true);
 		   this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

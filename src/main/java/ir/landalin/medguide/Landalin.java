@@ -42,7 +42,7 @@ public class Landalin extends ActionBarActivity{
 		});
 	
 		   drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		   drawerView   = (View)findViewById(R.id.drawer);
+		   drawerView   = findViewById(R.id.drawer);
 		   this.getSupportActionBar().setHomeButtonEnabled(true);
 		   this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		   

@@ -42,7 +42,7 @@ public class ParklandFormula extends ActionBarActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerView = (View) findViewById(R.id.drawer);
+		drawerView = findViewById(R.id.drawer);
 
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

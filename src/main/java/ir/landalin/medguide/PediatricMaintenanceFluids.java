@@ -39,7 +39,7 @@ public class PediatricMaintenanceFluids extends ActionBarActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerView = (View) findViewById(R.id.drawer);
+		drawerView = findViewById(R.id.drawer);
 
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -63,7 +63,7 @@ public class Suggest extends ActionBarActivity {
 
         /* ************************************ Drawer *****************************************************************/
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerView = (View) findViewById(R.id.drawer);
+        drawerView = findViewById(R.id.drawer);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         /*--------------------------------------------------------------------------------------------------------------*/

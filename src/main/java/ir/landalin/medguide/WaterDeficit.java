@@ -49,7 +49,7 @@ public class WaterDeficit extends ActionBarActivity {
         // These drawer references are read by onOptionsItemSelected. They must be set here, before
         // any menu item can be selected.
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerView = (View) findViewById(R.id.drawer);
+        drawerView = findViewById(R.id.drawer);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
