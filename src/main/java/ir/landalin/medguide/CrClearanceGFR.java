@@ -384,7 +384,7 @@ public class CrClearanceGFR extends ActionBarActivity {
                     case R.id.radio1:
                         // Switching the option recalculates at once, so the result reflects the
                         // new factor without editing a field.
-                        valweman = Double.parseDouble("1");
+                        valweman = 1;
 
 
                         if ((!kg.getText().toString().equals("")) && (!yr.getText().toString().equals("")) && (!cr.getText().toString().equals(""))) {
@@ -429,7 +429,7 @@ public class CrClearanceGFR extends ActionBarActivity {
                         // This sets the 0.85 factor. With the example inputs of age 40, 70 kg and
                         // creatinine 1.0, the result drops from 97.22 to 82.64 and moves from
                         // stage 1 to stage 2.
-                        valweman = Double.parseDouble("0.85");
+                        valweman = 0.85;
 
 
                         if ((!kg.getText().toString().equals("")) && (!yr.getText().toString().equals("")) && (!cr.getText().toString().equals(""))) {

@@ -354,7 +354,7 @@ public class Drug extends ActionBarActivity {
 				}
 				Cursor myCursor1 = newDb
 						.rawQuery("SELECT Name FROM drugs WHERE CatId = ? ORDER BY Name",
-								new String[] { String.valueOf(th) });
+								new String[] { th });
 				int rid1 = myCursor1.getColumnIndex("Name");
 				ArrayList<String> words1 = new ArrayList<String>();
 				if (myCursor1.moveToFirst()) {

@@ -137,9 +137,7 @@ public class LabRefrence extends ActionBarActivity
                 // Read the name through the adapter, not from the products array. After filtering,
                 // position counts rows in the filtered list, so products[position] would pick the
                 // wrong test.
-                String name = parent.getItemAtPosition(position).toString();
-
-				String selected = name;
+                String selected = parent.getItemAtPosition(position).toString();
 				// Each field is read with its own query on the same name. COLLATE NOCASE makes the
 				// match ignore ASCII case, so "cardiac index" still finds a row stored as "Cardiac
 				// Index". When no row matches, moveToFirst is false and the raw value stays null.

@@ -96,8 +96,7 @@ public class NewCalculat extends ActionBarActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String name = parent.getItemAtPosition(position).toString();
-				String s = name;
+				String s = parent.getItemAtPosition(position).toString();
 
 				// The calculator's class name is its title without spaces, brackets and '&'
 				s = s.replace(" ", "");
@@ -109,11 +108,8 @@ public class NewCalculat extends ActionBarActivity {
 				// "ir.landalin.medguide.MeanArterialPressure", and "Corrected QT (QTc)" becomes
 				// "…CorrectedQTQTc". Characters other than space, brackets and '&' stay in the
 				// name.
-				String s1 = "ir.landalin.medguide.";
-				String s2 = s1 + s;
-
 				try {
-					Class<?> myClass = Class.forName(s2);
+					Class<?> myClass = Class.forName("ir.landalin.medguide." + s);
 
 					Intent intent = new Intent(NewCalculat.this, myClass);
 					// CLEAR_TOP removes any activities above an instance of the target already in
@@ -295,23 +291,18 @@ public class NewCalculat extends ActionBarActivity {
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
 
-				String selected = (String) listAdapter.getChild(groupPosition,
-						childPosition);
-
 				// This applies the same title-to-class-name rule as the search list. For example,
 				// "Body Surface Area (Gehan & george)" becomes "BodySurfaceAreaGehangeorge".
-				String s = selected;
+				String s = (String) listAdapter.getChild(groupPosition,
+						childPosition);
 
 				s = s.replace(" ", "");
 				s = s.replace("(", "");
 				s = s.replace(")", "");
 				s = s.replace("&", "");
 
-				String s1 = "ir.landalin.medguide.";
-				String s2 = s1 + s;
-
 				try {
-					Class<?> myClass = Class.forName(s2);
+					Class<?> myClass = Class.forName("ir.landalin.medguide." + s);
 
 					Intent intent = new Intent(NewCalculat.this, myClass);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

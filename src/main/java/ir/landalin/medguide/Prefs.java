@@ -12,6 +12,6 @@ public class Prefs extends PreferenceActivity {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
         // FIRSTRUN is read with true as the default, so a key never written reads as first run.
-        Boolean.valueOf(prefs.getBoolean("FIRSTRUN", true));
+        prefs.getBoolean("FIRSTRUN", true);
     }
 }

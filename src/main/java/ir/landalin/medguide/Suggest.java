@@ -213,7 +213,6 @@ public class Suggest extends ActionBarActivity {
         // Read once when the screen is built. The send handler reads the field again at click
         // time.
         valuee=sugtext.getText().toString();
-        valuee=valuee.toString();
 
 
 
@@ -262,10 +261,10 @@ public class Suggest extends ActionBarActivity {
                 // sets it back to 0.0.
                 switch (suggestgro.getCheckedRadioButtonId()) {
                     case R.id.radioemail:
-                        radio=Double.parseDouble("0");
+                        radio=0;
                         break;
                     case R.id.radiosms:
-                        radio=Double.parseDouble("1");
+                        radio=1;
 
                         break;
                 }

@@ -312,7 +312,7 @@ public class VocabTabs extends ActionBarActivity
 					// The word is trimmed, lowercased and bound as a parameter. COLLATE NOCASE
 					// also matches stored words in any ASCII letter case. Only the first matching
 					// row is used.
-					cursor=newDb.rawQuery("SELECT detail FROM vocab WHERE word = ? COLLATE NOCASE", new String[] { selectedItem.trim().toString().toLowerCase() }); 
+					cursor=newDb.rawQuery("SELECT detail FROM vocab WHERE word = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 					
 					//Find column number
 					int GHinColumn = cursor.getColumnIndex("detail");
@@ -357,7 +357,7 @@ public class VocabTabs extends ActionBarActivity
 								
 								// Reverse lookup: the selected text is matched against detail, and
 								// the matching English word is put into the entry box.
-								cursor1=newDb.rawQuery("SELECT word FROM vocab WHERE detail = ? COLLATE NOCASE", new String[] { selectedItem.trim().toString().toLowerCase() }); 
+								cursor1=newDb.rawQuery("SELECT word FROM vocab WHERE detail = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 								
 								int GHinColumn = cursor1.getColumnIndex("word");
 								
@@ -580,7 +580,7 @@ public class VocabTabs extends ActionBarActivity
 						
 						// Same lookup as the words tab, against Abbreviationword and
 						// Abbreviationdetail.
-						cursor=newDb2.rawQuery("SELECT Abbreviationdetail FROM Abbreviation WHERE Abbreviationword = ? COLLATE NOCASE", new String[] { selectedItem.trim().toString().toLowerCase() }); 
+						cursor=newDb2.rawQuery("SELECT Abbreviationdetail FROM Abbreviation WHERE Abbreviationword = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 						
 						//Find column number
 						int GHinColumn = cursor.getColumnIndex("Abbreviationdetail");
@@ -621,7 +621,7 @@ public class VocabTabs extends ActionBarActivity
 					           Cursor cursor1= null;
 					  
 									
-									cursor1=newDb2.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE Abbreviationdetail = ? COLLATE NOCASE", new String[] { selectedItem.trim().toString().toLowerCase() }); 
+									cursor1=newDb2.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE Abbreviationdetail = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 									
 									int GHinColumn = cursor1.getColumnIndex("Abbreviationword");
 									

@@ -176,7 +176,7 @@ public class WaterDeficit extends ActionBarActivity {
                     case R.id.radio1:
                         // Factor for the male option; radio2 below uses 0.5 for female, as the
                         // detail dialog states.
-                        valweman = Double.parseDouble("0.6");
+                        valweman = 0.6;
                         if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                             result.setText("");
                         } else {
@@ -197,7 +197,7 @@ public class WaterDeficit extends ActionBarActivity {
                         break;
 
                     case R.id.radio2:
-                        valweman = Double.parseDouble("0.5");
+                        valweman = 0.5;
 
                         if (kg.getText().toString().equals("") || pna.getText().toString().equals("") || dna.getText().toString().equals("") || Double.parseDouble(dna.getText().toString()) == 0) {
                             result.setText("");
