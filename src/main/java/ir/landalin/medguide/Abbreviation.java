@@ -101,7 +101,6 @@ public class Abbreviation extends Activity {
                                                      Pattern p = Pattern.compile("^[a-zA-Z0-9 ]");
                                                      Matcher mcr = p.matcher(item);
                                                      if (mcr.find()) {
-                                                         item=item.replace("'","'");
                                                          // The value is bound as a parameter, so quotes in it
                                                          // need no escaping. NOCASE folds only ASCII letters,
                                                          // so "BP" and "bp" match each other.
@@ -132,7 +131,6 @@ public class Abbreviation extends Activity {
 
                                                      }else {
                                                          // look up the abbreviation whose detail matches the clicked text
-                                                         item=item.replace("'","'");
 
                                                          // This is the reverse lookup: the clicked text is
                                                          // compared with Abbreviationdetail to find its

@@ -347,7 +347,6 @@ public class Diseas extends ActionBarActivity {
                     Pattern p = Pattern.compile("^[a-zA-Z0-9 ]");
                     Matcher ma = p.matcher(clickedWord);
                     if (ma.find()) {
-                        clickedWord = clickedWord.replace("'", "'");
                         // Each field is read with its own query keyed on the same name. Each query
                         // takes only the first matching row. COLLATE NOCASE folds only ASCII case.
                         Cursor mCursor = newDb
@@ -706,7 +705,6 @@ public class Diseas extends ActionBarActivity {
                     } else {
                         // Persian lookup: the same fields are read, but they are matched on
                         // fa_name instead of en_name.
-                        clickedWord = clickedWord.replace("'", "'");
                         Cursor mCursor = newDb
                                 .rawQuery(
                                         "SELECT fa_name FROM deases WHERE fa_name = ? COLLATE NOCASE",

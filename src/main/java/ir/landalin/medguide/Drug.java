@@ -388,7 +388,6 @@ public class Drug extends ActionBarActivity {
 				Pattern pattern = Pattern.compile("^[a-zA-Z0-9 ]");
 				Matcher matcher = pattern.matcher(text);
 				if (matcher.find()) {
-					text = text.replace("'", "'");
 					Cursor myCursor = newDb.rawQuery(
 							"SELECT CatName FROM drugs WHERE Name = ? COLLATE NOCASE",
 							new String[] { text.trim().toLowerCase() });
@@ -674,7 +673,6 @@ public class Drug extends ActionBarActivity {
 
 				} else {
 
-					text = text.replace("'", "'");
 					// Lower-casing has no effect on Persian letters, since they have no case.
 					Cursor myCursor5 = newDb
 							.rawQuery(

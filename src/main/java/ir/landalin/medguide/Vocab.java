@@ -110,7 +110,6 @@ public class Vocab extends Activity {
 				Pattern pattern9 = Pattern.compile("^[a-zA-Z0-9 ]");
 				Matcher matcher9 = pattern9.matcher(str);
 				if (matcher9.find()) {
-					str = str.replace("'", "'");
 
                     // NOCASE in SQLite folds only ASCII letters, so case-insensitive matching
                     // holds for English words only.
@@ -135,7 +134,6 @@ public class Vocab extends Activity {
 					textViewTranslated.setVisibility(View.VISIBLE);
 					bclear.setVisibility(View.VISIBLE);
 				} else {
-					str = str.replace("'", "'");
 
                     String translation = null;
                     Cursor mCur = newDb.rawQuery("SELECT word FROM vocab WHERE detail = ? COLLATE NOCASE", new String[]{str.trim().toLowerCase()});

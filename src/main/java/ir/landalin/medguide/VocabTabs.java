@@ -305,7 +305,6 @@ public class VocabTabs extends ActionBarActivity
 					Matcher  regexMatcher = checkRegex.matcher(selectedItem);	
 					if(regexMatcher.find())
 					{
-						selectedItem =selectedItem.replace("'", "'");
 	           Cursor cursor= null;
 	  
 					
@@ -351,7 +350,6 @@ public class VocabTabs extends ActionBarActivity
 					}
 					else{
 						
-						selectedItem =selectedItem.replace("'", "'");
 				           Cursor cursor1= null;
 				  
 								
@@ -574,7 +572,6 @@ public class VocabTabs extends ActionBarActivity
 						Matcher  regexMatcher = checkRegex.matcher(selectedItem);	
 						if(regexMatcher.find())
 						{
-							selectedItem =selectedItem.replace("'", "'");
 		           Cursor cursor= null;
 		  
 						
@@ -617,7 +614,6 @@ public class VocabTabs extends ActionBarActivity
 						}
 						else{
 							
-							selectedItem =selectedItem.replace("'", "'");
 					           Cursor cursor1= null;
 					  
 									
