@@ -209,8 +209,7 @@ public class Abbreviation extends Activity {
                     // Input that starts with a non-Latin character skips filtering, so the list
                     // keeps its previous contents.
                     if (mcr.find()) {
-                        // -1 is the value of RelativeLayout.TRUE.
-                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         bclear.setLayoutParams(params);
                         if (versNumSecondPart < 3) {
                             EntryWord.setGravity(Gravity.LEFT);

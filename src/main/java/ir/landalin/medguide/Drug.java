@@ -1077,10 +1077,10 @@ public class Drug extends ActionBarActivity {
 					Pattern pattern = Pattern.compile("^[a-zA-Z0-9 ]");
 					Matcher matcher = pattern.matcher(what);
 					if (matcher.find()) {
-						// -1 is RelativeLayout.TRUE and sets the rule. 0 in the other branch
-						// removes it, so the clear button moves with the script of the input.
+						// TRUE sets the rule. 0 in the other branch removes it, so the clear button
+						// moves with the script of the input.
 						layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
-								-1);
+								RelativeLayout.TRUE);
 						bclear.setLayoutParams(layoutParams);
 						// Gravity only changes when versNumSecondPart is below 3. This class never
 						// assigns the field, so it stays 0 unless it is set from outside.

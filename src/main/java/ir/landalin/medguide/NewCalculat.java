@@ -377,10 +377,10 @@ public class NewCalculat extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_search:
-			// 0 is View.VISIBLE. The action switches between the expandable list and the search
-			// list with its field. Leaving search also hides the clear button but keeps the typed
+			// The action switches between the expandable list and the search list with its
+			// field. Leaving search also hides the clear button but keeps the typed
 			// filter.
-			if (expListView.getVisibility() == 0) {
+			if (expListView.getVisibility() == View.VISIBLE) {
 				expListView.setVisibility(View.GONE);
 				listview.setVisibility(View.VISIBLE);
 				search.setVisibility(View.VISIBLE);

@@ -450,9 +450,9 @@ public class VocabTabs extends ActionBarActivity
 					if(regexMatcher.find())
 					{
 						
-						// -1 is RelativeLayout.TRUE, so the clear button is pinned to the parent's
-						// right edge while the input starts with a Latin character.
-						params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1) ;
+						// The clear button is pinned to the parent's right edge while the input
+						// starts with a Latin character.
+						params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE) ;
 						bclear.setLayoutParams(params); 
 						
 						// versNumSecondPart is only read here, so left gravity applies whenever it
@@ -704,7 +704,7 @@ public class VocabTabs extends ActionBarActivity
 						if(regexMatcher.find())
 						{
 													
-							params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1) ;
+							params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE) ;
 							bclear2.setLayoutParams(params); 
 							
 							if (versNumSecondPart2 < 3) 
