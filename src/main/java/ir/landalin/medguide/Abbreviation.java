@@ -70,7 +70,7 @@ public class Abbreviation extends Activity {
         this.newDb = SQLiteDatabase.openDatabase(DBHelper.DB_PATH+DBHelper.DB_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         String sql= "SELECT Abbreviationword FROM Abbreviation ORDER BY Abbreviationword " ;
         Cursor cursor=newDb.rawQuery(sql, null);
-        int idDougColumn=cursor.getColumnIndex("Abbreviationword");
+        int wordColumn=cursor.getColumnIndex("Abbreviationword");
         ArrayList<String> words=new ArrayList<>();
         int i=0;
 
@@ -78,7 +78,7 @@ public class Abbreviation extends Activity {
         if (cursor.moveToFirst()) {
             do {
                 i++;
-                words.add(cursor.getString(idDougColumn));
+                words.add(cursor.getString(wordColumn));
             } while (cursor.moveToNext());}
         cursor.close();
         PutToList(words, "english");
@@ -108,11 +108,11 @@ public class Abbreviation extends Activity {
                                                                  .rawQuery(
                                                                          "SELECT Abbreviationdetail FROM Abbreviation WHERE Abbreviationword = ? COLLATE NOCASE",
                                                                          new String[]{item.trim().toLowerCase()});
-                                                         int Basmala = cursort.getColumnIndex("Abbreviationdetail");
+                                                         int detailColumn = cursort.getColumnIndex("Abbreviationdetail");
                                                          String word = null;
                                                          String name = null;
                                                          if (cursort.moveToFirst()) {
-                                                             word = cursort.getString(Basmala);
+                                                             word = cursort.getString(detailColumn);
                                                          }
                                                          cursort.close();
 
@@ -137,11 +137,11 @@ public class Abbreviation extends Activity {
                                                          // abbreviation.
                                                          Cursor cursort = newDb.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE Abbreviationdetail = ? COLLATE NOCASE",
                                                                  new String[]{item.trim().toLowerCase()});
-                                                         int Basmala = cursort.getColumnIndex("Abbreviationword");
+                                                         int wordColumn = cursort.getColumnIndex("Abbreviationword");
                                                          String word = null;
                                                          String name = null;
                                                          if (cursort.moveToFirst()) {
-                                                             word = cursort.getString(Basmala);
+                                                             word = cursort.getString(wordColumn);
                                                          }
                                                          cursort.close();
                                                          try {
@@ -176,14 +176,14 @@ public class Abbreviation extends Activity {
                     //query empty all List
                     String sql= "SELECT Abbreviationword FROM Abbreviation ORDER BY Abbreviationword " ;
                     Cursor cursor=newDb.rawQuery(sql, null);
-                    int idDougColumn=cursor.getColumnIndex("Abbreviationword");
+                    int wordColumn=cursor.getColumnIndex("Abbreviationword");
                     ArrayList<String> words=new ArrayList<>();
                     int i=0;
 
                     if (cursor.moveToFirst()) {
                         do {
                             i++;
-                            words.add(cursor.getString(idDougColumn));
+                            words.add(cursor.getString(wordColumn));
                         } while (cursor.moveToNext());}
                     cursor.close();
                     PutToList(words, "english");
@@ -218,7 +218,7 @@ public class Abbreviation extends Activity {
                         // lowercased. Typing "Bp" becomes "*bp*", which matches "BP" and "bp". Any *,
                         // ? or [ in the input acts as a wildcard. At most 100 rows are shown.
                         Cursor cursor=newDb.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE lower(Abbreviationword) GLOB ? ORDER BY Abbreviationword LIMIT 100",new String[]{"*" + query.toLowerCase() + "*"});
-                        int idDougColumn=cursor.getColumnIndex("Abbreviationword");
+                        int wordColumn=cursor.getColumnIndex("Abbreviationword");
                         ArrayList<String> words=new ArrayList<>();
 
                         int i=0;
@@ -226,7 +226,7 @@ public class Abbreviation extends Activity {
                         if (cursor.moveToFirst()) {
                             do {
                                 i++;
-                                words.add(cursor.getString(idDougColumn));
+                                words.add(cursor.getString(wordColumn));
                             } while (cursor.moveToNext());}
                         cursor.close();
                         PutToList(words,"english");

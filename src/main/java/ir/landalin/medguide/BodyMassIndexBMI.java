@@ -31,7 +31,7 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 
 	private double valukg = 0;
 	private double valucm = 0;
-	private double bsa = 0;
+	private double bmi = 0;
 	
 	private DrawerLayout drawerLayout;
 	private View drawerView;
@@ -204,14 +204,14 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 					valucm  = Double.parseDouble(cm.getText().toString());
 					// The height is squared exactly as entered, with no unit conversion. For
 					// example, 70 and 1.75 give 70 / 3.0625 = 22.857.
-					bsa = (valukg/Math.pow(valucm,2));
+					bmi = (valukg/Math.pow(valucm,2));
 					// This keeps two decimals by rounding: 22.857 becomes 2285.7, then 2286, then
 					// 22.86.
-					bsa = (double)Math.round(bsa * 100) / 100;
+					bmi = (double)Math.round(bmi * 100) / 100;
 					
 					// Any result, zero included, is shown.
-					if(bsa > 0.00 || bsa <= 0.00){
-					result.setText(Double.toString(bsa));
+					if(bmi > 0.00 || bmi <= 0.00){
+					result.setText(Double.toString(bmi));
 					}
 				}
 		        }
@@ -235,11 +235,11 @@ public class BodyMassIndexBMI extends ActionBarActivity {
 				{
 					valukg = Double.parseDouble(kg.getText().toString());
 					valucm  = Double.parseDouble(cm.getText().toString());
-					bsa = (valukg/Math.pow(valucm,2));
-					bsa = (double)Math.round(bsa * 100) / 100;
+					bmi = (valukg/Math.pow(valucm,2));
+					bmi = (double)Math.round(bmi * 100) / 100;
 					
-					if(bsa > 0.00 || bsa <= 0.00){
-					result.setText(Double.toString(bsa));
+					if(bmi > 0.00 || bmi <= 0.00){
+					result.setText(Double.toString(bmi));
 					}
 				}
 		         }           
@@ -265,11 +265,11 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
 		{
 			valukg = Double.parseDouble(kg.getText().toString());
 			valucm  = Double.parseDouble(cm.getText().toString());
-			bsa = (valukg/Math.pow(valucm,2));
-			bsa = (double)Math.round(bsa * 100) / 100;
+			bmi = (valukg/Math.pow(valucm,2));
+			bmi = (double)Math.round(bmi * 100) / 100;
 			
-			if(bsa > 0.00 || bsa <= 0.00){
-			result.setText(Double.toString(bsa));
+			if(bmi > 0.00 || bmi <= 0.00){
+			result.setText(Double.toString(bmi));
 			}
 		}
         }
@@ -291,11 +291,11 @@ public void afterTextChanged(Editable s) {
 		{
 			valukg = Double.parseDouble(kg.getText().toString());
 			valucm  = Double.parseDouble(cm.getText().toString());
-			bsa = (valukg/Math.pow(valucm,2));
-			bsa = (double)Math.round(bsa * 100) / 100;
+			bmi = (valukg/Math.pow(valucm,2));
+			bmi = (double)Math.round(bmi * 100) / 100;
 			
-			if(bsa > 0.00 || bsa <= 0.00){
-			result.setText(Double.toString(bsa));
+			if(bmi > 0.00 || bmi <= 0.00){
+			result.setText(Double.toString(bmi));
 			}
 		}
          }           

@@ -1205,12 +1205,12 @@ public class Diseas extends ActionBarActivity {
                     // GLOB compares case-sensitively, so the input and the stored names are both
                     // lowercased. For example, "Asth" becomes the pattern "*asth*", which
                     // matches "asthma" and "Asthma".
-                    String secondPart = EntryWord.getText().toString()
+                    String inputText = EntryWord.getText().toString()
                             .toLowerCase();
                     // Same first-character test as in the item click, so typing and picking agree
                     // on which column is used.
                     Pattern p = Pattern.compile("^[a-zA-Z0-9 ]");
-                    Matcher ma = p.matcher(secondPart);
+                    Matcher ma = p.matcher(inputText);
                     if (ma.find()) {
                         // For English input, the clear button is pinned to the parent's right
                         // edge.
@@ -1227,7 +1227,7 @@ public class Diseas extends ActionBarActivity {
                         Cursor mCursor = newDb
                                 .rawQuery(
                                         "SELECT en_name FROM deases WHERE lower(en_name) GLOB ? ORDER BY en_name LIMIT 100",
-                                        new String[] { "*" + secondPart.toLowerCase() + "*" });
+                                        new String[] { "*" + inputText.toLowerCase() + "*" });
                         int i = mCursor.getColumnIndex("en_name");
 
                         int x = 0;
@@ -1255,7 +1255,7 @@ public class Diseas extends ActionBarActivity {
                         Cursor mCursor = newDb
                                 .rawQuery(
                                         "SELECT fa_name FROM deases WHERE lower(fa_name) GLOB ? ORDER BY fa_name LIMIT 100",
-                                        new String[] { "*" + secondPart.toLowerCase() + "*" });
+                                        new String[] { "*" + inputText.toLowerCase() + "*" });
                         int i = mCursor.getColumnIndex("fa_name");
 
                         int x = 0;

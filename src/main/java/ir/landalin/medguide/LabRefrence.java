@@ -72,7 +72,7 @@ public class LabRefrence extends ActionBarActivity
 		setContentView(R.layout.activity_lab_refrence);
 		// Loaded once and captured by both click listeners, so each detail display reuses the same
 		// Typeface instead of reading the asset again.
-		final Typeface localTypeface = Typeface.createFromAsset(getAssets(), "fonts/DejaVuSans.ttf");
+		final Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/DejaVuSans.ttf");
         // Fullscreen hides the status bar for this activity only.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -227,14 +227,14 @@ public class LabRefrence extends ActionBarActivity
 				line1.setVisibility(View.VISIBLE);
 				line2.setVisibility(View.VISIBLE);
 				line3.setVisibility(View.VISIBLE);
-				mintxt.setTypeface(localTypeface);
-				maxtxt.setTypeface(localTypeface);
-				unittxt.setTypeface(localTypeface);
-				unittt.setTypeface(localTypeface);
-				comtxt.setTypeface(localTypeface);
-				mintt.setTypeface(localTypeface);
-				maxtt.setTypeface(localTypeface);
-				comtt.setTypeface(localTypeface);
+				mintxt.setTypeface(tf);
+				maxtxt.setTypeface(tf);
+				unittxt.setTypeface(tf);
+				unittt.setTypeface(tf);
+				comtxt.setTypeface(tf);
+				mintt.setTypeface(tf);
+				maxtt.setTypeface(tf);
+				comtt.setTypeface(tf);
 				// Only the notes label is right-aligned; the other labels keep the gravity set in
 				// the layout.
 				comtt.setGravity(Gravity.RIGHT);
@@ -528,14 +528,14 @@ public class LabRefrence extends ActionBarActivity
 				line1.setVisibility(View.VISIBLE);
 				line2.setVisibility(View.VISIBLE);
 				line3.setVisibility(View.VISIBLE);
-				mintxt.setTypeface(localTypeface);
-				maxtxt.setTypeface(localTypeface);
-				unittxt.setTypeface(localTypeface);
-				unittt.setTypeface(localTypeface);
-				comtxt.setTypeface(localTypeface);
-				mintt.setTypeface(localTypeface);
-				maxtt.setTypeface(localTypeface);
-				comtt.setTypeface(localTypeface);
+				mintxt.setTypeface(tf);
+				maxtxt.setTypeface(tf);
+				unittxt.setTypeface(tf);
+				unittt.setTypeface(tf);
+				comtxt.setTypeface(tf);
+				mintt.setTypeface(tf);
+				maxtt.setTypeface(tf);
+				comtt.setTypeface(tf);
 				comtt.setGravity(Gravity.RIGHT);
 				// Returning true marks the click as handled.
 				return true;

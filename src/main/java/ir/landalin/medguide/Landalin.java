@@ -51,9 +51,9 @@ public class Landalin extends ActionBarActivity{
 		   this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		   // The font file must be present under assets/fonts, since createFromAsset fails when
 		   // the path does not resolve.
-		   Typeface localTypeface=Typeface.createFromAsset(getAssets(),"fonts/DejaVuSans.ttf");
+		   Typeface tf=Typeface.createFromAsset(getAssets(),"fonts/DejaVuSans.ttf");
 		   ft=(TextView)findViewById(R.id.textft);
-		   ft.setTypeface(localTypeface);
+		   ft.setTypeface(tf);
 		   // The one-argument setTextSize is in sp, so this size follows the user's font scale.
 		   ft.setTextSize(15);
 		   Button signupButton = (Button) findViewById(R.id.button1);

@@ -107,9 +107,9 @@ public class Vocab extends Activity {
 				// Only the first character is tested. An ASCII letter, digit or space means the
 				// row is treated as an English word and its detail is looked up; anything else is
 				// looked up as a detail to find its word.
-				Pattern pattern9 = Pattern.compile("^[a-zA-Z0-9 ]");
-				Matcher matcher9 = pattern9.matcher(str);
-				if (matcher9.find()) {
+				Pattern pattern = Pattern.compile("^[a-zA-Z0-9 ]");
+				Matcher matcher = pattern.matcher(str);
+				if (matcher.find()) {
 
                     // NOCASE in SQLite folds only ASCII letters, so case-insensitive matching
                     // holds for English words only.

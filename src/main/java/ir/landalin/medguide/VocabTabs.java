@@ -314,13 +314,13 @@ public class VocabTabs extends ActionBarActivity
 					cursor=newDb.rawQuery("SELECT detail FROM vocab WHERE word = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 					
 					//Find column number
-					int GHinColumn = cursor.getColumnIndex("detail");
+					int detailColumn = cursor.getColumnIndex("detail");
 					
 					String translatedWord = null;
 					// Start selection
 					if (cursor.moveToFirst()) {
 						
-						translatedWord = cursor.getString(GHinColumn);
+						translatedWord = cursor.getString(detailColumn);
 
 						}
 					cursor.close();
@@ -357,13 +357,13 @@ public class VocabTabs extends ActionBarActivity
 								// the matching English word is put into the entry box.
 								cursor1=newDb.rawQuery("SELECT word FROM vocab WHERE detail = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 								
-								int GHinColumn = cursor1.getColumnIndex("word");
+								int wordColumn = cursor1.getColumnIndex("word");
 								
 								String translatedWord = null;
 								// Start selection
 								if (cursor1.moveToFirst()) {
 									
-									translatedWord = cursor1.getString(GHinColumn);
+									translatedWord = cursor1.getString(wordColumn);
 
 									}
 								cursor1.close();
@@ -580,13 +580,13 @@ public class VocabTabs extends ActionBarActivity
 						cursor=newDb2.rawQuery("SELECT Abbreviationdetail FROM Abbreviation WHERE Abbreviationword = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 						
 						//Find column number
-						int GHinColumn = cursor.getColumnIndex("Abbreviationdetail");
+						int detailColumn = cursor.getColumnIndex("Abbreviationdetail");
 						
 						String translatedWord = null;
 						// Start selection
 						if (cursor.moveToFirst()) {
 							
-							translatedWord = cursor.getString(GHinColumn);
+							translatedWord = cursor.getString(detailColumn);
 
 							}
 						cursor.close();
@@ -619,13 +619,13 @@ public class VocabTabs extends ActionBarActivity
 									
 									cursor1=newDb2.rawQuery("SELECT Abbreviationword FROM Abbreviation WHERE Abbreviationdetail = ? COLLATE NOCASE", new String[] { selectedItem.trim().toLowerCase() }); 
 									
-									int GHinColumn = cursor1.getColumnIndex("Abbreviationword");
+									int wordColumn = cursor1.getColumnIndex("Abbreviationword");
 									
 									String translatedWord = null;
 									// Start selection
 									if (cursor1.moveToFirst()) {
 										
-										translatedWord = cursor1.getString(GHinColumn);
+										translatedWord = cursor1.getString(wordColumn);
 
 										}
 									cursor1.close();

@@ -53,7 +53,7 @@ public class WaterDeficit extends ActionBarActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Typeface iranSans = Typeface.createFromAsset(getAssets(), "fonts/DejaVuSans.ttf");
+        Typeface.createFromAsset(getAssets(), "fonts/DejaVuSans.ttf");
 
         // This single LayoutParams instance is shared by every drawer button, so changing it
         // changes all of them. The 3-pixel bottom margin separates the buttons.
