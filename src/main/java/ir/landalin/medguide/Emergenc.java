@@ -237,262 +237,262 @@ public class Emergenc extends ActionBarActivity {
         		long id) {
 
         		// The child label, cast to String, is the key for every query in this handler.
-        		String nn = (String) listAdapter.getChild(groupPosition, childPosition);
+        		String rhythm = (String) listAdapter.getChild(groupPosition, childPosition);
         		
         		// The child label is passed unchanged as the lookup key. COLLATE NOCASE ignores
         		// only letter case, not spaces, so a label such as "Ventricular Fibrillation "
         		// with its trailing space must match nameen exactly, trailing space included.
-        		Cursor n = newDb.rawQuery("SELECT namefa FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		 int nfa = n.getColumnIndex("namefa");
+        		Cursor nameCursor = newDb.rawQuery("SELECT namefa FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		 int nameColumn = nameCursor.getColumnIndex("namefa");
         		 
-        		   String nafa = null;
-        		   if (n.moveToFirst()){
-        			   nafa = n.getString(nfa);
+        		   String nameValue = null;
+        		   if (nameCursor.moveToFirst()){
+        			   nameValue = nameCursor.getString(nameColumn);
         		   }
-        		   n.close();
-        		   String jji = null;
+        		   nameCursor.close();
+        		   String nameText = null;
         		   try {
-        			   // When no row matches, nafa stays null. The String constructor then throws,
-        			   // the exception is only logged, and jji becomes "".
-        			   jji  = new String(nafa);
+        			   // When no row matches, nameValue stays null. The String constructor then throws,
+        			   // the exception is only logged, and nameText becomes "".
+        			   nameText  = new String(nameValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   jji = "";
+        			   nameText = "";
         		   }
-        		   title.setText(jji);
+        		   title.setText(nameText);
         		   title.setVisibility(View.VISIBLE);
 
         		   // Each field is fetched with its own query on the same key. Only the first
         		   // matching row is read.
-        		   Cursor g = newDb.rawQuery("SELECT ritm FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int aa = g.getColumnIndex("ritm");
+        		   Cursor ritmCursor = newDb.rawQuery("SELECT ritm FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int ritmColumn = ritmCursor.getColumnIndex("ritm");
         		   
-        		   String a = null;
-        		   if (g.moveToFirst()){
-        			   a = g.getString(aa);
+        		   String ritmValue = null;
+        		   if (ritmCursor.moveToFirst()){
+        			   ritmValue = ritmCursor.getString(ritmColumn);
         		   }
-        		   g.close();
-        		   String b = null;
+        		   ritmCursor.close();
+        		   String ritmText = null;
         		   try {
-        			   b  = new String(a);
+        			   ritmText  = new String(ritmValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   b = "";
+        			   ritmText = "";
         		   }
-        		   int lengthb = b.length();
+        		   int lengthritm = ritmText.length();
         		   // A section is shown only when its value has at least two characters. A
         		   // one-character value such as "-" leaves the label, text and divider hidden.
-        		   if(lengthb >= 2) {
-        			   ritmtxt.setText(b);ritmtxt.setVisibility(View.VISIBLE);
+        		   if(lengthritm >= 2) {
+        			   ritmtxt.setText(ritmText);ritmtxt.setVisibility(View.VISIBLE);
         			   ritm.setVisibility(View.VISIBLE);line1.setVisibility(View.VISIBLE);
         		   }
         		   
-        		   Cursor k = newDb.rawQuery("SELECT rate FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int kk = k.getColumnIndex("rate");
-        		   String p = null;
-        		   if (k.moveToFirst()){
-        			   p = k.getString(kk);
+        		   Cursor rateCursor = newDb.rawQuery("SELECT rate FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int rateColumn = rateCursor.getColumnIndex("rate");
+        		   String rateValue = null;
+        		   if (rateCursor.moveToFirst()){
+        			   rateValue = rateCursor.getString(rateColumn);
         		   }
-        		   k.close();
-        		   String kk2 = null;
+        		   rateCursor.close();
+        		   String rateText = null;
         		   try {
-        			   kk2 = new String(p);
+        			   rateText = new String(rateValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   kk2 = "";
+        			   rateText = "";
         		   }
-        		   int lengthrate = kk2.length();
+        		   int lengthrate = rateText.length();
         		   if(lengthrate >= 2) {
-        			   ratetxt.setText(kk2);ratetxt.setVisibility(View.VISIBLE);
+        			   ratetxt.setText(rateText);ratetxt.setVisibility(View.VISIBLE);
         			   rate.setVisibility(View.VISIBLE);line2.setVisibility(View.VISIBLE);
         		   }
         		   
-        		   Cursor o = newDb.rawQuery("SELECT pwave FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int oo = o.getColumnIndex("pwave");
-        		   String u = null;
-        		   if (o.moveToFirst()){
-        			   u = o.getString(oo);
+        		   Cursor pwaveCursor = newDb.rawQuery("SELECT pwave FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int pwaveColumn = pwaveCursor.getColumnIndex("pwave");
+        		   String pwaveValue = null;
+        		   if (pwaveCursor.moveToFirst()){
+        			   pwaveValue = pwaveCursor.getString(pwaveColumn);
         		   }
-        		   o.close();
-        		   String kk3 = null;
+        		   pwaveCursor.close();
+        		   String pwaveText = null;
         		   try {
-        			   kk3 = new String(u);
+        			   pwaveText = new String(pwaveValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   kk3 = "";
+        			   pwaveText = "";
         		   }
         		   
         		
-        		   int lengthpwave = kk3.length();
+        		   int lengthpwave = pwaveText.length();
         		   if(lengthpwave >= 2) {
-        			   pwavetxt.setText(kk3);pwavetxt.setVisibility(View.VISIBLE);
+        			   pwavetxt.setText(pwaveText);pwavetxt.setVisibility(View.VISIBLE);
         			   pwave.setVisibility(View.VISIBLE);line3.setVisibility(View.VISIBLE);
         		   }
         		   
-        		   Cursor r = newDb.rawQuery("SELECT pr FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int rr = r.getColumnIndex("pr");
-        		   String qq = null;
-        		   if (r.moveToFirst()){
-        			   qq = r.getString(rr);
+        		   Cursor prCursor = newDb.rawQuery("SELECT pr FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int prColumn = prCursor.getColumnIndex("pr");
+        		   String prValue = null;
+        		   if (prCursor.moveToFirst()){
+        			   prValue = prCursor.getString(prColumn);
         		   }
-        		   r.close();
-        		   String rr2 = null;
+        		   prCursor.close();
+        		   String prText = null;
         		   try {
-        			   rr2 = new String(qq);
+        			   prText = new String(prValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   rr2 = "";
+        			   prText = "";
         		   }
-        		   int lengthpr = rr2.length();
+        		   int lengthpr = prText.length();
         		     if(lengthpr >= 2){
-        			   prtxt.setText(rr2);
+        			   prtxt.setText(prText);
         			   // The text is set once the value has two characters, but the row is shown
         			   // only from three. A two-character value is stored in prtxt and still stays
         			   // hidden. The same two-step rule is used for qrs, tozihat, elat, alaem and
         			   // darman.
-        			   if(rr2.length()>=3) {prtxt.setVisibility(View.VISIBLE); line4.setVisibility(View.VISIBLE);pr.setVisibility(View.VISIBLE);
+        			   if(prText.length()>=3) {prtxt.setVisibility(View.VISIBLE); line4.setVisibility(View.VISIBLE);pr.setVisibility(View.VISIBLE);
         			   }
         		   }
         		   
-        		   Cursor t = newDb.rawQuery("SELECT qrs FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int tt = t.getColumnIndex("qrs");
-        		   String ss = null;
-        		   if (t.moveToFirst()){
-        			   ss = t.getString(tt);
+        		   Cursor qrsCursor = newDb.rawQuery("SELECT qrs FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int qrsColumn = qrsCursor.getColumnIndex("qrs");
+        		   String qrsValue = null;
+        		   if (qrsCursor.moveToFirst()){
+        			   qrsValue = qrsCursor.getString(qrsColumn);
         		   }
-        		   t.close();
-        		   String tt2 = null;
+        		   qrsCursor.close();
+        		   String qrsText = null;
         		   try {
-        			   tt2 = new String(ss);
+        			   qrsText = new String(qrsValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   tt2 = "";
+        			   qrsText = "";
         		   }
-        		   int lengthqrs = tt2.length();
+        		   int lengthqrs = qrsText.length();
         		   if(lengthqrs >= 2) {
-        			   qrstxt.setText(tt2);
-        			   if(tt2.length()>= 3) {qrstxt.setVisibility(View.VISIBLE); line5.setVisibility(View.VISIBLE);qrs.setVisibility(View.VISIBLE);
+        			   qrstxt.setText(qrsText);
+        			   if(qrsText.length()>= 3) {qrstxt.setVisibility(View.VISIBLE); line5.setVisibility(View.VISIBLE);qrs.setVisibility(View.VISIBLE);
         			   }
         		   }
         		   
-        		   Cursor y = newDb.rawQuery("SELECT tozihat FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int yy = y.getColumnIndex("tozihat");
-        		   String xx = null;
-        		   if (y.moveToFirst()){
-        			   xx = y.getString(yy);
+        		   Cursor tozihatCursor = newDb.rawQuery("SELECT tozihat FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int tozihatColumn = tozihatCursor.getColumnIndex("tozihat");
+        		   String tozihatValue = null;
+        		   if (tozihatCursor.moveToFirst()){
+        			   tozihatValue = tozihatCursor.getString(tozihatColumn);
         		   }
-        		   y.close();
-        		   String yy2 = null;
+        		   tozihatCursor.close();
+        		   String tozihatText = null;
         		   try {
-        			   yy2 = new String(xx);
+        			   tozihatText = new String(tozihatValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   yy2 = "";
+        			   tozihatText = "";
         		   }
         		   
-        		   int lengthtoz = yy2.length();
+        		   int lengthtoz = tozihatText.length();
         		   if(lengthtoz >= 2) {
-        			   tozihtxt.setText(yy2);
-        			   if(yy2.length()>= 3){tozihtxt.setVisibility(View.VISIBLE);tozih.setVisibility(View.VISIBLE); line6.setVisibility(View.VISIBLE);
+        			   tozihtxt.setText(tozihatText);
+        			   if(tozihatText.length()>= 3){tozihtxt.setVisibility(View.VISIBLE);tozih.setVisibility(View.VISIBLE); line6.setVisibility(View.VISIBLE);
         			   }
         		   }
         		   
-        		   Cursor i = newDb.rawQuery("SELECT elat FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int ii = i.getColumnIndex("elat");
-        		   String zz = null;
-        		   if (i.moveToFirst()){
-        			   zz = i.getString(ii);
+        		   Cursor elatCursor = newDb.rawQuery("SELECT elat FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int elatColumn = elatCursor.getColumnIndex("elat");
+        		   String elatValue = null;
+        		   if (elatCursor.moveToFirst()){
+        			   elatValue = elatCursor.getString(elatColumn);
         		   }
-        		   i.close();
-        		   String ii2 = null;
+        		   elatCursor.close();
+        		   String elatText = null;
         		   try {
-        			   ii2 = new String(zz);
+        			   elatText = new String(elatValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   ii2 = "";
+        			   elatText = "";
         		   }
         		   
-        		   int lengthelat = ii2.length();
+        		   int lengthelat = elatText.length();
         		   if(lengthelat >= 2) {
-        			   elattxt.setText(ii2);
-        			   if(ii2.length()>= 3) {elattxt.setVisibility(View.VISIBLE);elat.setVisibility(View.VISIBLE);line7.setVisibility(View.VISIBLE);
+        			   elattxt.setText(elatText);
+        			   if(elatText.length()>= 3) {elattxt.setVisibility(View.VISIBLE);elat.setVisibility(View.VISIBLE);line7.setVisibility(View.VISIBLE);
         			   }
         		   }
         		   
-        		   Cursor ll = newDb.rawQuery("SELECT alaem FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int pp = ll.getColumnIndex("alaem");
-        		   String mm = null;
-        		   if (ll.moveToFirst()){
-        			   mm = ll.getString(pp);
+        		   Cursor alaemCursor = newDb.rawQuery("SELECT alaem FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int alaemColumn = alaemCursor.getColumnIndex("alaem");
+        		   String alaemValue = null;
+        		   if (alaemCursor.moveToFirst()){
+        			   alaemValue = alaemCursor.getString(alaemColumn);
         		   }
-        		   ll.close();
-        		   String pp2 = null;
+        		   alaemCursor.close();
+        		   String alaemText = null;
         		   try {
-        			   pp2 = new String(mm);
+        			   alaemText = new String(alaemValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   pp2 = "";
+        			   alaemText = "";
         		   }
         		   
-        		   int lengthalaem = pp2.length();
+        		   int lengthalaem = alaemText.length();
         		   if(lengthalaem >= 2) {
-        			   alaemtxt.setText(pp2);
-        			   if(pp2.length()>= 3) {alaemtxt.setVisibility(View.VISIBLE);alaem.setVisibility(View.VISIBLE);line8.setVisibility(View.VISIBLE);
+        			   alaemtxt.setText(alaemText);
+        			   if(alaemText.length()>= 3) {alaemtxt.setVisibility(View.VISIBLE);alaem.setVisibility(View.VISIBLE);line8.setVisibility(View.VISIBLE);
         			   }
         		   }
         		   
-        		   Cursor oo2 = newDb.rawQuery("SELECT darman FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int uu = oo2.getColumnIndex("darman");
-        		   String vv = null;
-        		   if (oo2.moveToFirst()){
-        			   vv = oo2.getString(uu);
+        		   Cursor darmanCursor = newDb.rawQuery("SELECT darman FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int darmanColumn = darmanCursor.getColumnIndex("darman");
+        		   String darmanValue = null;
+        		   if (darmanCursor.moveToFirst()){
+        			   darmanValue = darmanCursor.getString(darmanColumn);
         		   }
-        		   oo2.close();
-        		   String ooo2 = null;
+        		   darmanCursor.close();
+        		   String darmanText = null;
         		   try {
-        			   ooo2 = new String(vv);
+        			   darmanText = new String(darmanValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   ooo2 = "";
+        			   darmanText = "";
         		   }
         		   
-        		   int lengthdorman = ooo2.length();
+        		   int lengthdorman = darmanText.length();
         		   if(lengthdorman >= 2) {
-        			   darmantxt.setText(ooo2);
+        			   darmantxt.setText(darmanText);
         			   
-        			   if(ooo2.length()>= 3) {darmantxt.setVisibility(View.VISIBLE);darman.setVisibility(View.VISIBLE);line9.setVisibility(View.VISIBLE);
+        			   if(darmanText.length()>= 3) {darmantxt.setVisibility(View.VISIBLE);darman.setVisibility(View.VISIBLE);line9.setVisibility(View.VISIBLE);
         			   }
         		   }
         		   
         		   // This is the same view as imgecg, fetched as a ScaleImageView. It is reset to
         		   // the default drawable on each click so a previous rhythm's picture is not left
         		   // in it.
-        		   ScaleImageView imgeee = (ScaleImageView) findViewById(R.id.imgecg);
-        		   imgeee.setImageResource(R.drawable.ecgdefult);
+        		   ScaleImageView ecgImage = (ScaleImageView) findViewById(R.id.imgecg);
+        		   ecgImage.setImageResource(R.drawable.ecgdefult);
 
-        		   Cursor ppp = newDb.rawQuery("SELECT tasvire FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { nn });
-        		   int asvir = ppp.getColumnIndex("tasvire");
-        		   String asvir2 = null;
-        		   if (ppp.moveToFirst()){
-        			   asvir2 = ppp.getString(asvir);
+        		   Cursor imageCursor = newDb.rawQuery("SELECT tasvire FROM ecg WHERE nameen = ? COLLATE NOCASE", new String[] { rhythm });
+        		   int imageColumn = imageCursor.getColumnIndex("tasvire");
+        		   String imageValue = null;
+        		   if (imageCursor.moveToFirst()){
+        			   imageValue = imageCursor.getString(imageColumn);
         		   }
-        		   ppp.close();
-        		   String tasvir2 = null;
+        		   imageCursor.close();
+        		   String imageText = null;
         		   try {
-        			   tasvir2 = new String(asvir2);
+        			   imageText = new String(imageValue);
         		   } catch (Exception e) {
         			   e.printStackTrace();
-        			   tasvir2 = "";
+        			   imageText = "";
         		   }
         		   // The image section follows the same two-character rule as the text sections.
-        		   int lengthtasvir = tasvir2.length();
+        		   int lengthtasvir = imageText.length();
         		   if(lengthtasvir >= 2) {
         			   tasvir.setVisibility(View.VISIBLE);
-        			   imgeee.setVisibility(View.VISIBLE);
+        			   ecgImage.setVisibility(View.VISIBLE);
         			   // The tasvire value must be a drawable resource name without extension.
         			   // getIdentifier returns 0 when no such drawable exists in this package.
-        			   int imgresurce = getResources().getIdentifier(tasvir2, "drawable", getPackageName());
-        			   imgeee.setImageResource(imgresurce);line10.setVisibility(View.VISIBLE);
+        			   int imageId = getResources().getIdentifier(imageText, "drawable", getPackageName());
+        			   ecgImage.setImageResource(imageId);line10.setVisibility(View.VISIBLE);
         		   }
 
         		   	// The list is hidden so the details take its place. onBackPressed makes it
