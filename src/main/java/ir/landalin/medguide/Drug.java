@@ -208,10 +208,10 @@ public class Drug extends ActionBarActivity {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		parms.setMargins(0, 0, 0, 3);
-		Button dialog = (Button) findViewById(R.id.diseassld);
-		dialog.setTextColor(getResources().getColor(R.color.white));
-		dialog.setLayoutParams(parms);
-		dialog.setOnClickListener(new View.OnClickListener() {
+		Button dise = (Button) findViewById(R.id.diseassld);
+		dise.setTextColor(getResources().getColor(R.color.white));
+		dise.setLayoutParams(parms);
+		dise.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(Drug.this, Diseas.class));
 			}
@@ -333,38 +333,38 @@ public class Drug extends ActionBarActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				String text = listGroup.getItemAtPosition(position).toString();
-				Cursor myCursor = newDb.rawQuery(
+				Cursor groupCursor = newDb.rawQuery(
 						"SELECT grID FROM drugs_group WHERE grEn = ? COLLATE NOCASE",
 						new String[] { text });
-				int rid = myCursor.getColumnIndex("grID");
-				// If no group row matches, th stays null. new String(th) then throws, and the catch
-				// sets th to "", which matches no CatId.
-				String th = null;
-				if (myCursor.moveToFirst()) {
-					th = myCursor.getString(rid);
+				int groupIdColumn = groupCursor.getColumnIndex("grID");
+				// If no group row matches, groupId stays null. new String(groupId) then throws, and the catch
+				// sets groupId to "", which matches no CatId.
+				String groupId = null;
+				if (groupCursor.moveToFirst()) {
+					groupId = groupCursor.getString(groupIdColumn);
 				}
-				myCursor.close();
+				groupCursor.close();
 				try {
 					// Copying a null value throws NullPointerException. The catch prints it and
-					// sets th to "".
-					th = new String(th);
+					// sets groupId to "".
+					groupId = new String(groupId);
 				} catch (Exception e) {
 					e.printStackTrace();
-					th = "";
+					groupId = "";
 				}
-				Cursor myCursor1 = newDb
+				Cursor drugCursor = newDb
 						.rawQuery("SELECT Name FROM drugs WHERE CatId = ? ORDER BY Name",
-								new String[] { th });
-				int rid1 = myCursor1.getColumnIndex("Name");
-				ArrayList<String> words1 = new ArrayList<String>();
-				if (myCursor1.moveToFirst()) {
+								new String[] { groupId });
+				int nameColumn = drugCursor.getColumnIndex("Name");
+				ArrayList<String> names = new ArrayList<String>();
+				if (drugCursor.moveToFirst()) {
 					do {
-						String k1 = myCursor1.getString(rid1);
-						words1.add(k1);
-					} while (myCursor1.moveToNext());
+						String name = drugCursor.getString(nameColumn);
+						names.add(name);
+					} while (drugCursor.moveToNext());
 				}
-				myCursor1.close();
-				PutToList(words1, "english");
+				drugCursor.close();
+				PutToList(names, "english");
 				// Only one of the two lists is visible at a time.
 				listGroup.setVisibility(View.GONE);
 				listViewWords.setVisibility(View.VISIBLE);
@@ -388,249 +388,249 @@ public class Drug extends ActionBarActivity {
 				Pattern pattern = Pattern.compile("^[a-zA-Z0-9 ]");
 				Matcher matcher = pattern.matcher(text);
 				if (matcher.find()) {
-					Cursor myCursor = newDb.rawQuery(
+					Cursor catNameCursor = newDb.rawQuery(
 							"SELECT CatName FROM drugs WHERE Name = ? COLLATE NOCASE",
 							new String[] { text.trim().toLowerCase() });
-					int rid = myCursor.getColumnIndex("CatName");
-					String th = null;
-					if (myCursor.moveToFirst()) {
-						th = myCursor.getString(rid);
+					int catNameColumn = catNameCursor.getColumnIndex("CatName");
+					String catName = null;
+					if (catNameCursor.moveToFirst()) {
+						catName = catNameCursor.getString(catNameColumn);
 					}
-					myCursor.close();
+					catNameCursor.close();
 					try {
-						th = new String(th);
+						catName = new String(catName);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th = "";
+						catName = "";
 					}
 					// The field is emptied before append, so text from the previously picked drug
 					// does not stay.
 					grouptexten.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
-					grouptexten.append(th);
+					grouptexten.append(catName);
 					grouptexten.setVisibility(View.VISIBLE);
 					grouptexten.setGravity(Gravity.LEFT);
-					Cursor myCursor5 = newDb
+					Cursor catPersianNameCursor = newDb
 							.rawQuery(
 									"SELECT CatPersianName FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid5 = myCursor5.getColumnIndex("CatPersianName");
-					String th5 = null;
-					if (myCursor5.moveToFirst()) {
-						th5 = myCursor5.getString(rid5);
+					int catPersianNameColumn = catPersianNameCursor.getColumnIndex("CatPersianName");
+					String catPersianName = null;
+					if (catPersianNameCursor.moveToFirst()) {
+						catPersianName = catPersianNameCursor.getString(catPersianNameColumn);
 					}
-					myCursor5.close();
+					catPersianNameCursor.close();
 					try {
-						th5 = new String(th5);
+						catPersianName = new String(catPersianName);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th5 = "";
+						catPersianName = "";
 					}
 					grouptextfa.setText("");
 					grouptextfa.setGravity(Gravity.RIGHT);
-					grouptextfa.append(th5);
+					grouptextfa.append(catPersianName);
 					grouptextfa.setVisibility(View.VISIBLE);
-					Cursor myCursor6 = newDb
+					Cursor mechanismCursor = newDb
 							.rawQuery(
 									"SELECT Mechanism FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid6 = myCursor6.getColumnIndex("Mechanism");
-					String th6 = null;
-					if (myCursor6.moveToFirst()) {
-						th6 = myCursor6.getString(rid6);
+					int mechanismColumn = mechanismCursor.getColumnIndex("Mechanism");
+					String mechanism = null;
+					if (mechanismCursor.moveToFirst()) {
+						mechanism = mechanismCursor.getString(mechanismColumn);
 					}
-					myCursor6.close();
+					mechanismCursor.close();
 					try {
-						th6 = new String(th6);
+						mechanism = new String(mechanism);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th6 = "";
+						mechanism = "";
 					}
 					mecanismtext.setText("");
 					mecanismtext.setGravity(Gravity.RIGHT);
-					mecanismtext.append(th6);
+					mecanismtext.append(mechanism);
 					mecanismtext.setVisibility(View.VISIBLE);
-					Cursor myCursor7 = newDb
+					Cursor pharmacoCursor = newDb
 							.rawQuery(
 									"SELECT Pharmaco FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid7 = myCursor7.getColumnIndex("Pharmaco");
-					String th7 = null;
-					if (myCursor7.moveToFirst()) {
-						th7 = myCursor7.getString(rid7);
+					int pharmacoColumn = pharmacoCursor.getColumnIndex("Pharmaco");
+					String pharmaco = null;
+					if (pharmacoCursor.moveToFirst()) {
+						pharmaco = pharmacoCursor.getString(pharmacoColumn);
 					}
-					myCursor7.close();
+					pharmacoCursor.close();
 					try {
-						th7 = new String(th7);
+						pharmaco = new String(pharmaco);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th7 = "";
+						pharmaco = "";
 					}
 					pharmacotext.setText("");
 					pharmacotext.setGravity(Gravity.RIGHT);
-					pharmacotext.append(th7);
+					pharmacotext.append(pharmaco);
 					pharmacotext.setVisibility(View.VISIBLE);
-					Cursor myCursor8 = newDb
+					Cursor noUsageCursor = newDb
 							.rawQuery(
 									"SELECT NoUsage FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid8 = myCursor8.getColumnIndex("NoUsage");
-					String th8 = null;
-					if (myCursor8.moveToFirst()) {
-						th8 = myCursor8.getString(rid8);
+					int noUsageColumn = noUsageCursor.getColumnIndex("NoUsage");
+					String noUsage = null;
+					if (noUsageCursor.moveToFirst()) {
+						noUsage = noUsageCursor.getString(noUsageColumn);
 					}
-					myCursor8.close();
+					noUsageCursor.close();
 					try {
-						th8 = new String(th8);
+						noUsage = new String(noUsage);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th8 = "";
+						noUsage = "";
 					}
 					nousetext.setText("");
 					nousetext.setGravity(Gravity.RIGHT);
-					nousetext.append(th8);
+					nousetext.append(noUsage);
 					nousetext.setVisibility(View.VISIBLE);
-					Cursor myCursor9 = newDb
+					Cursor warningCursor = newDb
 							.rawQuery(
 									"SELECT Warning FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid9 = myCursor9.getColumnIndex("Warning");
-					String th9 = null;
-					if (myCursor9.moveToFirst()) {
-						th9 = myCursor9.getString(rid9);
+					int warningColumn = warningCursor.getColumnIndex("Warning");
+					String warning = null;
+					if (warningCursor.moveToFirst()) {
+						warning = warningCursor.getString(warningColumn);
 					}
-					myCursor9.close();
+					warningCursor.close();
 					try {
-						th9 = new String(th9);
+						warning = new String(warning);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th9 = "";
+						warning = "";
 					}
 					alerttext.setText("");
 					alerttext.setGravity(Gravity.RIGHT);
-					alerttext.append(th9);
+					alerttext.append(warning);
 					alerttext.setVisibility(View.VISIBLE);
-					Cursor myCursor10 = newDb
+					Cursor avarezCursor = newDb
 							.rawQuery(
 									"SELECT Avarez FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid10 = myCursor10.getColumnIndex("Avarez");
-					String th10 = null;
-					if (myCursor10.moveToFirst()) {
-						th10 = myCursor10.getString(rid10);
+					int avarezColumn = avarezCursor.getColumnIndex("Avarez");
+					String avarez = null;
+					if (avarezCursor.moveToFirst()) {
+						avarez = avarezCursor.getString(avarezColumn);
 					}
-					myCursor10.close();
+					avarezCursor.close();
 					try {
-						th10 = new String(th10);
+						avarez = new String(avarez);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th10 = "";
+						avarez = "";
 					}
 					avareztext.setText("");
 					avareztext.setGravity(Gravity.RIGHT);
-					avareztext.append(th10);
+					avareztext.append(avarez);
 					avareztext.setVisibility(View.VISIBLE);
-					Cursor myCursor11 = newDb
+					Cursor tadakholCursor = newDb
 							.rawQuery(
 									"SELECT Tadakhol FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid11 = myCursor11.getColumnIndex("Tadakhol");
-					String th11 = null;
-					if (myCursor11.moveToFirst()) {
-						th11 = myCursor11.getString(rid11);
+					int tadakholColumn = tadakholCursor.getColumnIndex("Tadakhol");
+					String tadakhol = null;
+					if (tadakholCursor.moveToFirst()) {
+						tadakhol = tadakholCursor.getString(tadakholColumn);
 					}
-					myCursor11.close();
+					tadakholCursor.close();
 					try {
-						th11 = new String(th11);
+						tadakhol = new String(tadakhol);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th11 = "";
+						tadakhol = "";
 					}
 					tadakholtext.setText("");
 					tadakholtext.setGravity(Gravity.RIGHT);
-					tadakholtext.append(th11);
+					tadakholtext.append(tadakhol);
 					tadakholtext.setVisibility(View.VISIBLE);
-					Cursor myCursor12 = newDb
+					Cursor notesCursor = newDb
 							.rawQuery(
 									"SELECT Notes FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid12 = myCursor12.getColumnIndex("Notes");
-					String th12 = null;
-					if (myCursor12.moveToFirst()) {
-						th12 = myCursor12.getString(rid12);
+					int notesColumn = notesCursor.getColumnIndex("Notes");
+					String notes = null;
+					if (notesCursor.moveToFirst()) {
+						notes = notesCursor.getString(notesColumn);
 					}
-					myCursor12.close();
+					notesCursor.close();
 					try {
-						th12 = new String(th12);
+						notes = new String(notes);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th12 = "";
+						notes = "";
 					}
 					nokattext.setText("");
 					nokattext.setGravity(Gravity.RIGHT);
-					nokattext.append(th12);
+					nokattext.append(notes);
 					nokattext.setVisibility(View.VISIBLE);
-					Cursor myCursor13 = newDb
+					Cursor meghdarMasrafCursor = newDb
 							.rawQuery(
 									"SELECT MeghdarMasraf FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid13 = myCursor13.getColumnIndex("MeghdarMasraf");
-					String th13 = null;
-					if (myCursor13.moveToFirst()) {
-						th13 = myCursor13.getString(rid13);
+					int meghdarMasrafColumn = meghdarMasrafCursor.getColumnIndex("MeghdarMasraf");
+					String meghdarMasraf = null;
+					if (meghdarMasrafCursor.moveToFirst()) {
+						meghdarMasraf = meghdarMasrafCursor.getString(meghdarMasrafColumn);
 					}
-					myCursor13.close();
+					meghdarMasrafCursor.close();
 					try {
-						th13 = new String(th13);
+						meghdarMasraf = new String(meghdarMasraf);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th13 = "";
+						meghdarMasraf = "";
 					}
 					meghdartext.setText("");
 					meghdartext.setGravity(Gravity.RIGHT);
 					meghdartext.setVisibility(View.VISIBLE);
-					Cursor myCursor14 = newDb
+					Cursor ashkalCursor = newDb
 							.rawQuery(
 									"SELECT Ashkal FROM drugs WHERE Name = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid14 = myCursor14.getColumnIndex("Ashkal");
-					String th14 = null;
-					if (myCursor14.moveToFirst()) {
-						th14 = myCursor14.getString(rid14);
+					int ashkalColumn = ashkalCursor.getColumnIndex("Ashkal");
+					String ashkal = null;
+					if (ashkalCursor.moveToFirst()) {
+						ashkal = ashkalCursor.getString(ashkalColumn);
 					}
-					myCursor14.close();
+					ashkalCursor.close();
 					try {
-						th14 = new String(th14);
+						ashkal = new String(ashkal);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th14 = "";
+						ashkal = "";
 					}
 					ashkaltext.setText("");
 					ashkaltext.setGravity(Gravity.RIGHT);
-					ashkaltext.append(th14);
+					ashkaltext.append(ashkal);
 					ashkaltext.setVisibility(View.VISIBLE);
 					meghdartext.setGravity(Gravity.RIGHT);
-					meghdartext.append(th13);
+					meghdartext.append(meghdarMasraf);
 					meghdartext.setVisibility(View.VISIBLE);
 
-					Cursor myCursor2 = newDb.rawQuery(
+					Cursor usageCursor = newDb.rawQuery(
 							"SELECT Usage FROM drugs WHERE Name = ? COLLATE NOCASE",
 							new String[] { text.trim().toLowerCase() });
-					int rid2 = myCursor2.getColumnIndex("Usage");
-					String th2 = null;
-					if (myCursor2.moveToFirst()) {
-						th2 = myCursor2.getString(rid2);
+					int usageColumn = usageCursor.getColumnIndex("Usage");
+					String usage = null;
+					if (usageCursor.moveToFirst()) {
+						usage = usageCursor.getString(usageColumn);
 					}
-					myCursor2.close();
+					usageCursor.close();
 					try {
-						th2 = new String(th2);
+						usage = new String(usage);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th2 = "";
+						usage = "";
 					}
 					textViewTranslated.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
-					textViewTranslated.append(th2);
+					textViewTranslated.append(usage);
 					textViewTranslated.setVisibility(View.VISIBLE);
 					bclear.setVisibility(View.VISIBLE);
 					// The word list is hidden while a drug's details are on screen.
@@ -674,247 +674,247 @@ public class Drug extends ActionBarActivity {
 				} else {
 
 					// Lower-casing has no effect on Persian letters, since they have no case.
-					Cursor myCursor5 = newDb
+					Cursor catNameCursor = newDb
 							.rawQuery(
 									"SELECT CatName FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid5 = myCursor5.getColumnIndex("CatName");
-					String th5 = null;
-					if (myCursor5.moveToFirst()) {
-						th5 = myCursor5.getString(rid5);
+					int catNameColumn = catNameCursor.getColumnIndex("CatName");
+					String catName = null;
+					if (catNameCursor.moveToFirst()) {
+						catName = catNameCursor.getString(catNameColumn);
 					}
-					myCursor5.close();
+					catNameCursor.close();
 					try {
-						th5 = new String(th5);
+						catName = new String(catName);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th5 = "";
+						catName = "";
 					}
 					grouptexten.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
-					grouptexten.append(th5);
+					grouptexten.append(catName);
 					grouptexten.setVisibility(View.VISIBLE);
 					grouptexten.setGravity(Gravity.LEFT);
-					Cursor myCursor6 = newDb
+					Cursor catPersianNameCursor = newDb
 							.rawQuery(
 									"SELECT CatPersianName FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid6 = myCursor6.getColumnIndex("CatPersianName");
-					String th6 = null;
-					if (myCursor6.moveToFirst()) {
-						th6 = myCursor6.getString(rid6);
+					int catPersianNameColumn = catPersianNameCursor.getColumnIndex("CatPersianName");
+					String catPersianName = null;
+					if (catPersianNameCursor.moveToFirst()) {
+						catPersianName = catPersianNameCursor.getString(catPersianNameColumn);
 					}
-					myCursor6.close();
+					catPersianNameCursor.close();
 					try {
-						th6 = new String(th6);
+						catPersianName = new String(catPersianName);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th6 = "";
+						catPersianName = "";
 					}
 					grouptextfa.setText("");
 					grouptextfa.setGravity(Gravity.RIGHT);
-					grouptextfa.append(th6);
+					grouptextfa.append(catPersianName);
 					grouptextfa.setVisibility(View.VISIBLE);
-					Cursor myCursor7 = newDb
+					Cursor mechanismCursor = newDb
 							.rawQuery(
 									"SELECT Mechanism FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid7 = myCursor7.getColumnIndex("Mechanism");
-					String th7 = null;
-					if (myCursor7.moveToFirst()) {
-						th7 = myCursor7.getString(rid7);
+					int mechanismColumn = mechanismCursor.getColumnIndex("Mechanism");
+					String mechanism = null;
+					if (mechanismCursor.moveToFirst()) {
+						mechanism = mechanismCursor.getString(mechanismColumn);
 					}
-					myCursor7.close();
+					mechanismCursor.close();
 					try {
-						th7 = new String(th7);
+						mechanism = new String(mechanism);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th7 = "";
+						mechanism = "";
 					}
 					mecanismtext.setText("");
 					mecanismtext.setGravity(Gravity.RIGHT);
-					mecanismtext.append(th7);
+					mecanismtext.append(mechanism);
 					mecanismtext.setVisibility(View.VISIBLE);
-					Cursor myCursor8 = newDb
+					Cursor pharmacoCursor = newDb
 							.rawQuery(
 									"SELECT Pharmaco FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid8 = myCursor8.getColumnIndex("Pharmaco");
-					String th8 = null;
-					if (myCursor8.moveToFirst()) {
-						th8 = myCursor8.getString(rid8);
+					int pharmacoColumn = pharmacoCursor.getColumnIndex("Pharmaco");
+					String pharmaco = null;
+					if (pharmacoCursor.moveToFirst()) {
+						pharmaco = pharmacoCursor.getString(pharmacoColumn);
 					}
-					myCursor8.close();
+					pharmacoCursor.close();
 					try {
-						th8 = new String(th8);
+						pharmaco = new String(pharmaco);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th8 = "";
+						pharmaco = "";
 					}
 					pharmacotext.setText("");
 					pharmacotext.setGravity(Gravity.RIGHT);
-					pharmacotext.append(th8);
+					pharmacotext.append(pharmaco);
 					pharmacotext.setVisibility(View.VISIBLE);
-					Cursor myCursor9 = newDb
+					Cursor noUsageCursor = newDb
 							.rawQuery(
 									"SELECT NoUsage FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid9 = myCursor9.getColumnIndex("NoUsage");
-					String th9 = null;
-					if (myCursor9.moveToFirst()) {
-						th9 = myCursor9.getString(rid9);
+					int noUsageColumn = noUsageCursor.getColumnIndex("NoUsage");
+					String noUsage = null;
+					if (noUsageCursor.moveToFirst()) {
+						noUsage = noUsageCursor.getString(noUsageColumn);
 					}
-					myCursor9.close();
+					noUsageCursor.close();
 					try {
-						th9 = new String(th9);
+						noUsage = new String(noUsage);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th9 = "";
+						noUsage = "";
 					}
 					nousetext.setText("");
 					nousetext.setGravity(Gravity.RIGHT);
-					nousetext.append(th9);
+					nousetext.append(noUsage);
 					nousetext.setVisibility(View.VISIBLE);
-					Cursor myCursor10 = newDb
+					Cursor warningCursor = newDb
 							.rawQuery(
 									"SELECT Warning FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid10 = myCursor10.getColumnIndex("Warning");
-					String th10 = null;
-					if (myCursor10.moveToFirst()) {
-						th10 = myCursor10.getString(rid10);
+					int warningColumn = warningCursor.getColumnIndex("Warning");
+					String warning = null;
+					if (warningCursor.moveToFirst()) {
+						warning = warningCursor.getString(warningColumn);
 					}
-					myCursor10.close();
+					warningCursor.close();
 					try {
-						th10 = new String(th10);
+						warning = new String(warning);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th10 = "";
+						warning = "";
 					}
 					alerttext.setText("");
 					alerttext.setGravity(Gravity.RIGHT);
-					alerttext.append(th10);
+					alerttext.append(warning);
 					alerttext.setVisibility(View.VISIBLE);
-					Cursor myCursor11 = newDb
+					Cursor avarezCursor = newDb
 							.rawQuery(
 									"SELECT Avarez FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid11 = myCursor11.getColumnIndex("Avarez");
-					String th11 = null;
-					if (myCursor11.moveToFirst()) {
-						th11 = myCursor11.getString(rid11);
+					int avarezColumn = avarezCursor.getColumnIndex("Avarez");
+					String avarez = null;
+					if (avarezCursor.moveToFirst()) {
+						avarez = avarezCursor.getString(avarezColumn);
 					}
-					myCursor11.close();
+					avarezCursor.close();
 					try {
-						th11 = new String(th11);
+						avarez = new String(avarez);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th11 = "";
+						avarez = "";
 					}
 					avareztext.setText("");
 					avareztext.setGravity(Gravity.RIGHT);
-					avareztext.append(th11);
+					avareztext.append(avarez);
 					avareztext.setVisibility(View.VISIBLE);
-					Cursor myCursor12 = newDb
+					Cursor tadakholCursor = newDb
 							.rawQuery(
 									"SELECT Tadakhol FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid12 = myCursor12.getColumnIndex("Tadakhol");
-					String th12 = null;
-					if (myCursor12.moveToFirst()) {
-						th12 = myCursor12.getString(rid12);
+					int tadakholColumn = tadakholCursor.getColumnIndex("Tadakhol");
+					String tadakhol = null;
+					if (tadakholCursor.moveToFirst()) {
+						tadakhol = tadakholCursor.getString(tadakholColumn);
 					}
-					myCursor12.close();
+					tadakholCursor.close();
 					try {
-						th12 = new String(th12);
+						tadakhol = new String(tadakhol);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th12 = "";
+						tadakhol = "";
 					}
 					tadakholtext.setText("");
 					tadakholtext.setGravity(Gravity.RIGHT);
-					tadakholtext.append(th12);
+					tadakholtext.append(tadakhol);
 					tadakholtext.setVisibility(View.VISIBLE);
-					Cursor myCursor13 = newDb
+					Cursor notesCursor = newDb
 							.rawQuery(
 									"SELECT Notes FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid13 = myCursor13.getColumnIndex("Notes");
-					String th13 = null;
-					if (myCursor13.moveToFirst()) {
-						th13 = myCursor13.getString(rid13);
+					int notesColumn = notesCursor.getColumnIndex("Notes");
+					String notes = null;
+					if (notesCursor.moveToFirst()) {
+						notes = notesCursor.getString(notesColumn);
 					}
-					myCursor13.close();
+					notesCursor.close();
 					try {
-						th13 = new String(th13);
+						notes = new String(notes);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th13 = "";
+						notes = "";
 					}
 					nokattext.setText("");
 					nokattext.setGravity(Gravity.RIGHT);
-					nokattext.append(th13);
+					nokattext.append(notes);
 					nokattext.setVisibility(View.VISIBLE);
-					Cursor myCursor14 = newDb
+					Cursor meghdarMasrafCursor = newDb
 							.rawQuery(
 									"SELECT MeghdarMasraf FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid14 = myCursor14.getColumnIndex("MeghdarMasraf");
-					String th14 = null;
-					if (myCursor14.moveToFirst()) {
-						th14 = myCursor14.getString(rid14);
+					int meghdarMasrafColumn = meghdarMasrafCursor.getColumnIndex("MeghdarMasraf");
+					String meghdarMasraf = null;
+					if (meghdarMasrafCursor.moveToFirst()) {
+						meghdarMasraf = meghdarMasrafCursor.getString(meghdarMasrafColumn);
 					}
-					myCursor14.close();
+					meghdarMasrafCursor.close();
 					try {
-						th14 = new String(th14);
+						meghdarMasraf = new String(meghdarMasraf);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th14 = "";
+						meghdarMasraf = "";
 					}
 					meghdartext.setText("");
 					meghdartext.setGravity(Gravity.RIGHT);
 					meghdartext.setVisibility(View.VISIBLE);
-					Cursor myCursor15 = newDb
+					Cursor ashkalCursor = newDb
 							.rawQuery(
 									"SELECT Ashkal FROM drugs WHERE FaName = ? COLLATE NOCASE",
 									new String[] { text.trim().toLowerCase() });
-					int rid15 = myCursor15.getColumnIndex("Ashkal");
-					String th15 = null;
-					if (myCursor15.moveToFirst()) {
-						th15 = myCursor15.getString(rid15);
+					int ashkalColumn = ashkalCursor.getColumnIndex("Ashkal");
+					String ashkal = null;
+					if (ashkalCursor.moveToFirst()) {
+						ashkal = ashkalCursor.getString(ashkalColumn);
 					}
-					myCursor15.close();
+					ashkalCursor.close();
 					try {
-						th15 = new String(th15);
+						ashkal = new String(ashkal);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th15 = "";
+						ashkal = "";
 					}
 					ashkaltext.setText("");
 					ashkaltext.setGravity(Gravity.RIGHT);
-					ashkaltext.append(th15);
+					ashkaltext.append(ashkal);
 					ashkaltext.setVisibility(View.VISIBLE);
 					meghdartext.setGravity(Gravity.RIGHT);
-					meghdartext.append(th14);
+					meghdartext.append(meghdarMasraf);
 					meghdartext.setVisibility(View.VISIBLE);
-					Cursor myCursor2 = newDb.rawQuery(
+					Cursor usageCursor = newDb.rawQuery(
 							"SELECT Usage FROM drugs WHERE FaName = ? COLLATE NOCASE",
 							new String[] { text.trim().toLowerCase() });
-					int rid2 = myCursor2.getColumnIndex("Usage");
-					String th2 = null;
-					if (myCursor2.moveToFirst()) {
-						th2 = myCursor2.getString(rid2);
+					int usageColumn = usageCursor.getColumnIndex("Usage");
+					String usage = null;
+					if (usageCursor.moveToFirst()) {
+						usage = usageCursor.getString(usageColumn);
 					}
-					myCursor2.close();
+					usageCursor.close();
 					try {
-						th2 = new String(th2);
+						usage = new String(usage);
 					} catch (Exception e) {
 						e.printStackTrace();
-						th2 = "";
+						usage = "";
 					}
 					textViewTranslated.setText("");
 					grouptexten.setGravity(Gravity.RIGHT);
-					textViewTranslated.append(th2);
+					textViewTranslated.append(usage);
 					textViewTranslated.setVisibility(View.VISIBLE);
 					bclear.setVisibility(View.VISIBLE);
 					listViewWords.setVisibility(View.GONE);
@@ -1194,18 +1194,18 @@ public class Drug extends ActionBarActivity {
 	/**
 	 * Each call builds a new adapter over the given list and replaces the one on listViewWords.
 	 */
-	public void PutToList(List<String> paramList, String paramString) {
+	public void PutToList(List<String> words, String language) {
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, paramList);
+				android.R.layout.simple_list_item_1, words);
 		listViewWords.setAdapter(arrayAdapter);
 	}
 
 	/**
 	 * Same as PutToList, but for the group list.
 	 */
-	public void PutToListgr(List<String> paramList, String paramString) {
+	public void PutToListgr(List<String> words, String language) {
 		ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, paramList);
+				android.R.layout.simple_list_item_1, words);
 		listGroup.setAdapter(arrayAdapter1);
 	}
 
