@@ -337,8 +337,8 @@ public class Drug extends ActionBarActivity {
 						"SELECT grID FROM drugs_group WHERE grEn = ? COLLATE NOCASE",
 						new String[] { text });
 				int groupIdColumn = groupCursor.getColumnIndex("grID");
-				// If no group row matches, groupId stays null. new String(groupId) then throws, and the catch
-				// sets groupId to "", which matches no CatId.
+				// If no group row matches, groupId stays null. new String(groupId) then throws, and the
+				// catch sets groupId to "", which matches no CatId.
 				String groupId = null;
 				if (groupCursor.moveToFirst()) {
 					groupId = groupCursor.getString(groupIdColumn);
