@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -91,11 +90,7 @@ public class CalculatorTest {
 
         // Filtering the flat list, then picking the one match.
         type(index, R.id.editText1, "wat");
-        for (int i = 0; i < 200 && list.getCount() != 1; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, list.getCount());
+        assertEquals(1, LookupTest.filtered(index, R.id.listView1, 1).size());
         click(list, 0);
         assertEquals(WaterDeficit.class.getName(), opening(index, "Water Deficit"));
     }

@@ -389,19 +389,10 @@ public class LookupTest {
     public void dictionaryWordsTabFiltersPicksAndClears() throws Exception {
         VocabTabs v = fromMain(R.id.imageButton1, VocabTabs.class, true);
         assertEquals(WORDS, items(v, R.id.list));
-        type(v, R.id.ghad, "CARD");
-        assertEquals(Arrays.asList("bradycardia", "tachycardia"), items(v, R.id.list));
-        pick(v, R.id.list, "tachycardia");
-        assertEquals("tachycardia", text(v, R.id.ghad));
-        assertEquals("تندی ضربان قلب؛ بیش از 100 ضربه در دقیقه در بزرگسالان", text(v, R.id.usetext));
-        assertShown(v, true, R.id.usetext, R.id.clear);
-        assertShown(v, false, R.id.list);
-
-        v.findViewById(R.id.clear).performClick();
-        idle();
-        assertEquals(WORDS, items(v, R.id.list));
-        assertShown(v, true, R.id.list);
-        assertShown(v, false, R.id.usetext, R.id.clear);
+        assertPicked(v, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "CARD",
+                Arrays.asList("bradycardia", "tachycardia"), "tachycardia",
+                "تندی ضربان قلب؛ بیش از 100 ضربه در دقیقه در بزرگسالان");
+        assertCleared(v, R.id.list, R.id.usetext, R.id.clear, WORDS);
     }
 
     @Test
@@ -410,53 +401,27 @@ public class LookupTest {
         ((TabHost) v.findViewById(R.id.tabHost)).setCurrentTab(1);
         assertShown(v, true, R.id.tab2);
         assertEquals(ABBREVIATIONS, items(v, R.id.list2));
-        type(v, R.id.ghad2, "P");
-        assertEquals(Arrays.asList("bp", "npo", "prn"), items(v, R.id.list2));
-        pick(v, R.id.list2, "prn");
-        assertEquals("pro re nata - در صورت نیاز", text(v, R.id.usetext2));
-        assertShown(v, true, R.id.usetext2, R.id.clear2);
-        assertShown(v, false, R.id.list2);
-
-        v.findViewById(R.id.clear2).performClick();
-        idle();
-        assertEquals(ABBREVIATIONS, items(v, R.id.list2));
-        assertShown(v, true, R.id.list2);
-        assertShown(v, false, R.id.usetext2, R.id.clear2);
+        assertPicked(v, R.id.ghad2, R.id.list2, R.id.usetext2, R.id.clear2, "P",
+                Arrays.asList("bp", "npo", "prn"), "prn", "pro re nata - در صورت نیاز");
+        assertCleared(v, R.id.list2, R.id.usetext2, R.id.clear2, ABBREVIATIONS);
         assertEquals("the words tab is untouched", WORDS, items(v, R.id.list));
     }
 
     @Test
     public void standaloneVocabFiltersPicksAndClearBringsTheListBack() {
         Vocab v = MainActivityTest.start(Vocab.class);
-        type(v, R.id.ghad, "ema");
-        assertEquals(Arrays.asList("edema", "hematuria"), items(v, R.id.list));
-        pick(v, R.id.list, "edema");
-        assertEquals("ادم؛ تجمع غیرطبیعی مایع در بافت ها که باعث تورم می شود", text(v, R.id.usetext));
-        assertShown(v, true, R.id.usetext, R.id.clear);
-        assertShown(v, false, R.id.list);
-
-        v.findViewById(R.id.clear).performClick();
-        idle();
-        assertEquals(WORDS, items(v, R.id.list));
-        assertShown(v, false, R.id.usetext, R.id.clear);
-        assertShown(v, true, R.id.list);
+        assertPicked(v, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "ema",
+                Arrays.asList("edema", "hematuria"), "edema",
+                "ادم؛ تجمع غیرطبیعی مایع در بافت ها که باعث تورم می شود");
+        assertCleared(v, R.id.list, R.id.usetext, R.id.clear, WORDS);
     }
 
     @Test
     public void standaloneAbbreviationFiltersPicksAndClearBringsTheListBack() {
         Abbreviation a = MainActivityTest.start(Abbreviation.class);
-        type(a, R.id.ghad, "b");
-        assertEquals(Arrays.asList("bid", "bp", "cbc"), items(a, R.id.list));
-        pick(a, R.id.list, "cbc");
-        assertEquals("complete blood count - شمارش کامل سلول های خون", text(a, R.id.usetext));
-        assertShown(a, true, R.id.usetext, R.id.clear);
-        assertShown(a, false, R.id.list);
-
-        a.findViewById(R.id.clear).performClick();
-        idle();
-        assertEquals(ABBREVIATIONS, items(a, R.id.list));
-        assertShown(a, false, R.id.usetext, R.id.clear);
-        assertShown(a, true, R.id.list);
+        assertPicked(a, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "b",
+                Arrays.asList("bid", "bp", "cbc"), "cbc", "complete blood count - شمارش کامل سلول های خون");
+        assertCleared(a, R.id.list, R.id.usetext, R.id.clear, ABBREVIATIONS);
     }
 
     @Test
@@ -464,7 +429,7 @@ public class LookupTest {
         Activity[] screens = { MainActivityTest.start(VocabTabs.class), MainActivityTest.start(Vocab.class) };
         insert("INSERT INTO vocab (word) VALUES (?)", "Digoxin");
         for (Activity v : screens) {
-            assertFoundAndShownEmpty(v, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "dig", "Digoxin");
+            assertPicked(v, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "dig", Arrays.asList("Digoxin"), "Digoxin", "");
         }
     }
 
@@ -474,17 +439,29 @@ public class LookupTest {
         Abbreviation a = MainActivityTest.start(Abbreviation.class);
         insert("INSERT INTO Abbreviation (Abbreviationword) VALUES (?)", "ABG");
         ((TabHost) v.findViewById(R.id.tabHost)).setCurrentTab(1);
-        assertFoundAndShownEmpty(v, R.id.ghad2, R.id.list2, R.id.usetext2, R.id.clear2, "ab", "ABG");
-        assertFoundAndShownEmpty(a, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "ab", "ABG");
+        assertPicked(v, R.id.ghad2, R.id.list2, R.id.usetext2, R.id.clear2, "ab", Arrays.asList("ABG"), "ABG", "");
+        assertPicked(a, R.id.ghad, R.id.list, R.id.usetext, R.id.clear, "ab", Arrays.asList("ABG"), "ABG", "");
     }
 
-    /** Typing a lower-case part lists only the capitalised entry, and picking it shows its NULL detail as empty text. */
-    static void assertFoundAndShownEmpty(Activity a, int field, int list, int detail, int clear, String typed, String entry) {
+    /** Typing lists the matches; picking one writes it into the field and shows its detail and the clear button in place of the list. */
+    static void assertPicked(Activity a, int field, int list, int detail, int clear, String typed,
+            List<String> matches, String entry, String entryDetail) {
         type(a, field, typed);
-        assertEquals(Arrays.asList(entry), items(a, list));
+        assertEquals(matches, items(a, list));
         pick(a, list, entry);
-        assertEquals("", text(a, detail));
+        assertEquals(entry, text(a, field));
+        assertEquals(entryDetail, text(a, detail));
         assertShown(a, true, detail, clear);
+        assertShown(a, false, list);
+    }
+
+    /** The clear button empties the field and brings back the whole list without the detail. */
+    static void assertCleared(Activity a, int list, int detail, int clear, List<String> all) {
+        a.findViewById(clear).performClick();
+        idle();
+        assertEquals(all, items(a, list));
+        assertShown(a, true, list);
+        assertShown(a, false, detail, clear);
     }
 
     // ---- 9. Lab reference ----
